@@ -1,0 +1,12 @@
+package app.api;
+
+/**
+ * The name does not match the type: serializer() returns ApkInfoSerializer.INSTANCE.
+ */
+public final class TvInfoSerializers {
+
+    public final ea.c_2 serializer() {
+        // Every call returns the same shared instance.
+        return ApkInfoSerializer.INSTANCE;
+    }
+}

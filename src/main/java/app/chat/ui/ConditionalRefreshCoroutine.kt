@@ -1,0 +1,22 @@
+package app.chat.ui
+
+import app.playlist.PlaylistSyncRepository
+import app.playlist.TicketReply2
+import kotlinx.coroutines.withContext
+
+internal suspend fun ConditionalRefreshCoroutine(
+    viewModel: ChatViewModel,
+    ticketId: Int,
+    value: String,
+    mode: Boolean
+) {
+    // This call never sets busyState.
+    val repo = viewModel.repository
+    val success = withContext((repo as PlaylistSyncRepository).ioDispatcher) {
+        TicketReply2(repo, ticketId, value, mode)
+    }
+    // A false result skips the refresh.
+    if (success) {
+        viewModel.refresh()
+    }
+}

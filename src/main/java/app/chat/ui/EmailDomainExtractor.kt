@@ -1,0 +1,7 @@
+package app.chat.ui
+
+internal object EmailDomainExtractor : (String) -> String {
+
+    override fun invoke(email: String): String = email.substringAfter("@")
+
+}

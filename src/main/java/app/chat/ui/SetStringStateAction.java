@@ -1,0 +1,31 @@
+package app.chat.ui;
+
+import app.core.Unit;
+import app.host.MutableState;
+import app.lambdas.Action;
+
+/**
+ * Every kind, including unknown ones, does the same thing: it stores the captured string.
+ */
+public final class SetStringStateAction implements Action {
+    public final int kind;
+    public final String value;
+    public final MutableState state;
+
+    public SetStringStateAction(String str, MutableState mutableState, int i10) {
+        this.kind = i10;
+        this.value = str;
+        this.state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+            default:
+                // The value is fixed when the action is built, not read when it runs.
+                this.state.setValue(this.value);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.chat.ui
+
+import androidx.compose.runtime.MutableState
+import app.functions.MutexLoader
+
+internal suspend fun updateProfileCoroutine(
+    viewModel: PlaylistViewModel,
+    snackbar: MutexLoader,
+    loadingState: MutableState<Boolean?>,
+    nameState: MutableState<String>,
+    urlState: MutableState<String?>,
+    noteState: MutableState<String>
+) {
+    loadingState.value = true
+    
+    val success = viewModel.updatePlaylist(
+        name = nameState.value,
+        mac = urlState.value,
+        // A blank note is sent as null
+        note = noteState.value.takeIf { it.isNotBlank() }
+    )
+    
+    // Cleared before either snackbar, so the indicator stops whether the update reported success
+    // or failure.
+    loadingState.value = false
+    
+    if (!success) {
+        MutexLoader.loadShort(snackbar, "Failed to update profile")
+    } else {
+        MutexLoader.loadShort(snackbar, "Profile updated successfully")
+    }
+}

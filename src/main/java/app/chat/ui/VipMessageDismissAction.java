@@ -1,0 +1,48 @@
+package app.chat.ui;
+
+import com.m3u.data.repository.playlist.VIPChatMessage;
+
+import callbacks.Action;
+import callbacks.Callback1;
+import app.host.MutableState;
+import types.Unit;
+
+/**
+ * Dismiss handler for a VIP message. Both classId branches do the same thing: hide the message,
+ * then pass it to onDismiss.
+ */
+public final class VipMessageDismissAction implements Action {
+    public final int classId;
+    public final Callback1 onDismiss;
+    public final VIPChatMessage message;
+    public final MutableState visible;
+
+    public VipMessageDismissAction(Callback1 callback, VIPChatMessage message, MutableState state, int classId) {
+        this.classId = classId;
+        this.onDismiss = callback;
+        this.message = message;
+        this.visible = state;
+    }
+
+    @Override // callbacks.Action
+    public final Object invoke() {
+        switch (this.classId) {
+            case 0:
+                {
+                    // Visibility is cleared before the callback runs, so the message stays hidden
+                    // even if onDismiss throws.
+                    this.visible.setValue(Boolean.FALSE);
+                    VIPChatMessage message = this.message;
+                    this.onDismiss.invoke(message);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    this.visible.setValue(Boolean.FALSE);
+                    VIPChatMessage message = this.message;
+                    this.onDismiss.invoke(message);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.di
+
+import H9.F_2
+import androidx.lifecycle.V_2
+import app.chat2.AccountViewModel
+import app.chat2.RegisterCoroutine
+import com.m3u.smartphone.MainActivity
+
+/**
+ * Adapts the three form values to the account view model. All three must be Strings or the cast
+ * throws.
+ */
+class LicenseLoginAction(
+    val activity: MainActivity,
+    val kind: Int,
+) : (Any?, Any?, Any?) -> Any {
+    override fun invoke(rawEmail: Any?, rawPass: Any?, rawLicenseKey: Any?): Any {
+        val unit = Unit
+        when (kind) {
+            // Kind 0 calls login directly; every other kind starts registration.
+            0 -> {
+                val email = rawEmail as String
+                val pass = rawPass as String
+                val licenseKey = rawLicenseKey as String
+                (activity.accountViewModelLazy.value as AccountViewModel).login(email, pass, licenseKey)
+                return unit
+            }
+
+            else -> {
+                val email = rawEmail as String
+                val pass = rawPass as String
+                val licenseKey = rawLicenseKey as String
+                // The lazy view model is read on each call, not captured when this object is
+                // created.
+                val accountViewModel = activity.accountViewModelLazy.value as AccountViewModel
+                // Registration runs as a coroutine in the scope obtained from the view model, not
+                // on the caller's stack.
+                F_2.C(
+                    V_2.h(accountViewModel),
+                    null,
+                    null,
+                    RegisterCoroutine(accountViewModel, email, pass, licenseKey, null),
+                    3,
+                )
+                return unit
+            }
+        }
+    }
+}

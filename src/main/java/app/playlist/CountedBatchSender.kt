@@ -1,0 +1,18 @@
+package app.playlist
+
+import app.channel.ChannelEntity
+import kotlin.jvm.internal.Ref
+
+class CountedBatchSender(
+    private val sender: PlaylistRepository,
+    private val counter: Ref.IntRef,
+    private val onComplete: (Int) -> Unit
+) {
+    suspend fun send(batch: List<ChannelEntity>) {
+        sender.saveChannels(batch.toTypedArray())
+        // The shared counter keeps a running total, so progress counts channels across all
+        // batches.
+        counter.element += batch.size
+        onComplete(counter.element)
+    }
+}

@@ -1,0 +1,21 @@
+package app.playlist
+
+import app.ui.DebugLogger
+
+class DeleteAdminMediaJob(
+    private val repository: PlaylistSyncRepository,
+    private val mediaId: String,
+    private val mediaType: String
+) {
+    suspend operator fun invoke(): Boolean {
+        return try {
+            // Without a stored token the job returns false and sends no request.
+            val token = repository.getPreferences().readToken() ?: return false
+            repository.getAutoUpdateApi().deletePanelMedia(token, mediaId, mediaType)
+            true
+        } catch (e: Exception) {
+            DebugLogger.log("Failed to delete admin media: ", e.message, "ADMIN_DEBUG")
+            false
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.playlist;
+
+import app.network.Request;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Continuation class for
+ * [PlaylistSyncRepository.updatePlaylistUrl].
+ */
+public final class RecordContinuation extends ContinuationImpl {
+    public int index;
+
+    public int total;
+
+    public Object result;
+
+    public final PlaylistSyncRepository service;
+
+    /**
+     * The index, total and count hold loop progress across suspensions of updatePlaylistUrl.
+     */
+    public int count;
+
+    public int label;
+
+    public String name;
+
+    public String id;
+
+    public Request request;
+
+    public RecordContinuation(PlaylistSyncRepository service, ContinuationImpl completion) {
+        super(completion);
+        this.service = service;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The top bit flags a resume. The lower bits keep the state index.
+        label |= 0x80000000;
+        return service.updatePlaylistUrl(null, null, this);
+    }
+}

@@ -1,0 +1,14 @@
+package app.playlist.repository
+
+/**
+ * Captures its arguments when built; invoking it replaces the title of the playlist stored at url.
+ */
+internal class UpdatePlaylistUrlLambda(
+    private val repository: PlaylistRepository,
+    private val url: String,
+    private val title: String,
+) : suspend () -> Unit {
+    override suspend operator fun invoke() {
+        repository.updatePlaylistUrl(url, title)
+    }
+}

@@ -1,0 +1,65 @@
+package app.prefs
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import dagger.hilt.android.EntryPointAccessors
+import secureprefs.EncryptedPrefs
+import security.MasterKeyBuilder
+
+/**
+ * Abre as preferências criptografadas e fornece as configurações
+ * para composables.
+ */
+abstract class SecurePrefsProvider {
+    companion object {
+        @JvmStatic
+        fun openSecurePrefs(context: Context): EncryptedPrefs {
+            val keyBuilder = MasterKeyBuilder(context)
+            keyBuilder.prepare()
+            val encrypted = EncryptedPrefs.create(context, "vStreamzzz_Prefs_Secure", keyBuilder.key())
+
+            // Migração: se houver prefs existentes em arquivo plain, copia → encrypted e zera.
+            val legacy = context.getSharedPreferences("vStreamzzz_Prefs", Context.MODE_PRIVATE)
+            val all = legacy.all
+            // An empty legacy file is left alone, so later calls copy nothing.
+            if (all.isNotEmpty()) {
+                val editor = encrypted.edit()
+                for ((k, v) in all) {
+                    // Only String, Boolean, Int, Long and Float values are copied. Any other type,
+                    // such as a string set, is skipped and is gone once the legacy file is
+                    // cleared.
+                    when (v) {
+                        is String -> editor.putString(k, v)
+                        is Boolean -> editor.putBoolean(k, v)
+                        is Int -> editor.putInt(k, v)
+                        is Long -> editor.putLong(k, v)
+                        is Float -> editor.putFloat(k, v)
+                    }
+                }
+                editor.apply()
+                // The plain file is cleared only after the copied values have been applied to the
+                // encrypted editor.
+                legacy.edit().clear().apply()
+            }
+
+            return encrypted
+        }
+
+        @JvmStatic
+        @Composable
+        fun rememberPool(): AuthSettings {
+            val context = LocalContext.current
+            // The settings object is looked up once for this composition position and kept across
+            // recompositions.
+            return remember {
+                // A null application context throws here instead of returning settings.
+                val appCtx = context.applicationContext ?: throw IllegalStateException()
+                // Obtém as configurações pelo EntryPoint do Hilt.
+                val entry = EntryPointAccessors.fromApplication(appCtx, AppComponent::class.java)
+                entry.preferences.get()
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.scaffold.pop
+
+import app.ui.components.VipChatRoute
+import com.m3u.data.repository.playlist.AdminUser
+
+class PopUntilScaffoldUserStep(
+    private val store: l0.b_2,
+    private val user: AdminUser
+) {
+    suspend operator fun invoke(scope: H9.C_2) {
+        // A new VipChatRoute is built from the constructor's user on every call.
+        store.f(j0.i_2.b, VipChatRoute(user))
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui.components
+
+import app.data.ChannelEntity
+
+/**
+ * A null channel leaves the options sheet for this screen empty.
+ */
+data class PlaylistScreen(val channel: ChannelEntity?) : CoreScreen()

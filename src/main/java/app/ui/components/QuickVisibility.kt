@@ -1,0 +1,17 @@
+package app.ui.components
+
+import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.delay
+
+/** Stores the new visibility in [label]; hiding waits 400 ms first. */
+class QuickVisibility(
+    val label: r0.p0_2<Boolean>,
+) {
+
+    suspend operator fun invoke(flag: Boolean) {
+        if (!flag) {
+            delay(400.milliseconds)
+        }
+        label.value = flag
+    }
+}

@@ -1,0 +1,16 @@
+package com.m3u.data.database
+
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLite
+import androidx.sqlite.SQLiteConnection
+
+/**
+ * Adds a nullable user_agent column, so existing playlists get NULL.
+ */
+public class M3UDatabase_AutoMigration_11_12_Impl : Migration {
+  public constructor() : super(11, 12)
+
+  public override fun migrate(connection: SQLiteConnection) {
+    SQLite.execSQL(connection, "ALTER TABLE `playlists` ADD COLUMN `user_agent` TEXT DEFAULT NULL")
+  }
+}

@@ -1,0 +1,123 @@
+package com.m3u.data.database.dao
+
+import androidx.room.RoomDatabase
+import androidx.room.RoomRawQuery
+import androidx.room.paging.LimitOffsetPagingSource
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performSuspending
+import androidx.sqlite.SQLiteStatement
+import com.m3u.data.database.model.Channel
+
+/**
+ * Pages Channel rows for whatever rawQuery selects. The base class appends LIMIT and OFFSET and
+ * reloads when any listed table changes.
+ */
+class QuerySource(
+    rawQuery: RoomRawQuery,
+    private val dao: ChannelDao_Impl,
+    db: RoomDatabase,
+    tables: Array<String>,
+) : LimitOffsetPagingSource<Channel>(rawQuery, db, *tables) {
+  /**
+   * Reads one page on a read-only, non-transactional connection. No matching rows gives an empty
+   * list.
+   */
+  protected override suspend fun convertRows(limitOffsetQuery: RoomRawQuery, itemCount: Int):
+      List<Channel> =
+      performSuspending(dao.__db, true, false) { _connection ->
+        val _stmt: SQLiteStatement = _connection.prepare(limitOffsetQuery.sql)
+        // Applies the bound arguments to the prepared statement. Stepping first would run it
+        // unbound.
+        limitOffsetQuery.bindingFunction.invoke(_stmt)
+        try {
+          // Resolving indexes by name ties this mapping to column names, not positions. An absent
+          // name throws before any row is read.
+          val _columnIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
+          val _columnIndexOfCategory: Int = getColumnIndexOrThrow(_stmt, "group")
+          val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+          val _columnIndexOfCover: Int = getColumnIndexOrThrow(_stmt, "cover")
+          val _columnIndexOfPlaylistUrl: Int = getColumnIndexOrThrow(_stmt, "playlist_url")
+          val _columnIndexOfLicenseType: Int = getColumnIndexOrThrow(_stmt, "license_type")
+          val _columnIndexOfLicenseKey: Int = getColumnIndexOrThrow(_stmt, "license_key")
+          val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+          val _columnIndexOfFavourite: Int = getColumnIndexOrThrow(_stmt, "favourite")
+          val _columnIndexOfHidden: Int = getColumnIndexOrThrow(_stmt, "hidden")
+          val _columnIndexOfSeen: Int = getColumnIndexOrThrow(_stmt, "seen")
+          val _columnIndexOfRelationId: Int = getColumnIndexOrThrow(_stmt, "relation_id")
+          val _result: MutableList<Channel> = mutableListOf()
+          while (_stmt.step()) {
+            val _item: Channel
+            val _tmpUrl: String
+            _tmpUrl = _stmt.getText(_columnIndexOfUrl)
+            val _tmpCategory: String
+            _tmpCategory = _stmt.getText(_columnIndexOfCategory)
+            val _tmpTitle: String
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle)
+            val _tmpCover: String?
+            if (_stmt.isNull(_columnIndexOfCover)) {
+              // The isNull check comes first so a NULL cover yields null, not a string.
+              _tmpCover = null
+            } else {
+              _tmpCover = _stmt.getText(_columnIndexOfCover)
+            }
+            val _tmpPlaylistUrl: String
+            _tmpPlaylistUrl = _stmt.getText(_columnIndexOfPlaylistUrl)
+            val _tmpLicenseType: String?
+            if (_stmt.isNull(_columnIndexOfLicenseType)) {
+              _tmpLicenseType = null
+            } else {
+              _tmpLicenseType = _stmt.getText(_columnIndexOfLicenseType)
+            }
+            val _tmpLicenseKey: String?
+            if (_stmt.isNull(_columnIndexOfLicenseKey)) {
+              _tmpLicenseKey = null
+            } else {
+              _tmpLicenseKey = _stmt.getText(_columnIndexOfLicenseKey)
+            }
+            val _tmpId: Int
+            // Int narrowing: an id above 2147483647 wraps to a negative number.
+            _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
+            val _tmpFavourite: Boolean
+            val _tmp: Int
+            _tmp = _stmt.getLong(_columnIndexOfFavourite).toInt()
+            // The flag is truncated to 32 bits and then tested against zero, so 4294967296 gives
+            // false and 3 gives true.
+            _tmpFavourite = _tmp != 0
+            val _tmpHidden: Boolean
+            val _tmp_1: Int
+            _tmp_1 = _stmt.getLong(_columnIndexOfHidden).toInt()
+            _tmpHidden = _tmp_1 != 0
+            val _tmpSeen: Long
+            _tmpSeen = _stmt.getLong(_columnIndexOfSeen)
+            val _tmpRelationId: String?
+            if (_stmt.isNull(_columnIndexOfRelationId)) {
+              _tmpRelationId = null
+            } else {
+              _tmpRelationId = _stmt.getText(_columnIndexOfRelationId)
+            }
+            // Channel is built positionally, so these twelve values must stay in constructor
+            // order.
+            _item =
+                Channel(
+                    _tmpUrl,
+                    _tmpCategory,
+                    _tmpTitle,
+                    _tmpCover,
+                    _tmpPlaylistUrl,
+                    _tmpLicenseType,
+                    _tmpLicenseKey,
+                    _tmpId,
+                    _tmpFavourite,
+                    _tmpHidden,
+                    _tmpSeen,
+                    _tmpRelationId
+                )
+            _result.add(_item)
+          }
+          _result
+        } finally {
+          // The finally block closes the statement on both normal return and exception.
+          _stmt.close()
+        }
+      }
+}

@@ -1,0 +1,47 @@
+package com.m3u.data.util
+
+import com.m3u.data.parser.xtream.EPGItem
+
+object CatchUpUrlBuilder {
+    
+    fun buildCatchUpUrl(
+        baseUrl: String,
+        username: String,
+        password: String,
+        streamId: Int,
+        startTimestamp: Long,
+        duration: Long,
+        extension: String = "ts"
+    ): String {
+        // The path puts duration before the start timestamp, and the credentials are inserted
+        // without escaping.
+        return "$baseUrl/timeshift/$username/$password/$duration/$startTimestamp/$streamId.$extension"
+    }
+    
+    fun buildFromEPG(
+        baseUrl: String,
+        username: String,
+        password: String,
+        streamId: Int,
+        epgItem: EPGItem,
+        extension: String = "ts"
+    ): String {
+        // Timestamps that fail to parse become 0, so a missing stop time yields a negative
+        // duration.
+        val startTimestamp = epgItem.startTimestamp.toLongOrNull() ?: 0L
+        val stopTimestamp = epgItem.stopTimestamp.toLongOrNull() ?: 0L
+        // The duration is in the same unit as the EPG timestamps, for example 1700003600 -
+        // 1700000000 = 3600.
+        val duration = stopTimestamp - startTimestamp
+        
+        return buildCatchUpUrl(
+            baseUrl = baseUrl,
+            username = username,
+            password = password,
+            streamId = streamId,
+            startTimestamp = startTimestamp,
+            duration = duration,
+            extension = extension
+        )
+    }
+}

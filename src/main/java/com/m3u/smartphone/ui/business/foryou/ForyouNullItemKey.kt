@@ -1,0 +1,6 @@
+package com.m3u.smartphone.ui.business.foryou
+
+import com.m3u.data.database.model.Channel
+
+// Gives every item no content type.
+internal val NullItemKey = { _: Channel -> null }

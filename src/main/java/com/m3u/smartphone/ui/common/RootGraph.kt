@@ -1,0 +1,154 @@
+package com.m3u.smartphone.ui.common
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.statusBars
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import com.m3u.data.database.model.Playlist
+import com.m3u.data.database.model.isSeries
+import com.m3u.data.service.MediaCommand
+import com.m3u.smartphone.ui.AppViewModel
+import com.m3u.smartphone.ui.business.category.navigateToCategoryDetail
+import com.m3u.smartphone.ui.business.foryou.ForyouRoute
+import com.m3u.smartphone.ui.business.latest.LatestAddedMixedScreen
+import com.m3u.smartphone.ui.business.latest.navigateToLatestAdded
+import com.m3u.smartphone.ui.business.livetv.LiveTVScreen
+import com.m3u.smartphone.ui.business.movie.navigateToMovieDetail
+import com.m3u.smartphone.ui.business.myipflix.MyIpflixScreen
+import com.m3u.smartphone.ui.business.search.navigateToSearch
+import com.m3u.smartphone.ui.business.series.navigateToSeriesDetail
+import com.m3u.smartphone.ui.business.setting.SettingRoute
+import com.m3u.smartphone.ui.common.helper.localHelper
+import com.m3u.smartphone.ui.material.ktx.plus
+import com.m3u.smartphone.ui.material.model.AppColors
+import kotlinx.coroutines.launch
+
+fun NavGraphBuilder.rootGraph(
+    navController: NavController,
+    contentPadding: PaddingValues,
+    navigateToPlaylist: (Playlist) -> Unit,
+    navigateToChannel: () -> Unit,
+    navigateToSettingPlaylistManagement: () -> Unit,
+    navigateToPlaylistConfiguration: (Playlist) -> Unit,
+    navigateToProfileEdit: () -> Unit
+) {
+    // Top-level tabs fade between each other, unlike the sliding settings screen.
+    composable(
+        route = "Home",
+        enterTransition = { fadeIn() },
+        exitTransition = { fadeOut() }
+    ) {
+        ForyouRoute(
+            navigateToPlaylist = navigateToPlaylist,
+            navigateToChannel = navigateToChannel,
+            navigateToPlaylistConfiguration = navigateToPlaylistConfiguration,
+            navigateToSettingPlaylistManagement = navigateToSettingPlaylistManagement,
+            navigateToProfileEdit = navigateToProfileEdit,
+            navigateToSeries = { id -> navigateToSeriesDetail(navController, id) },
+            navigateToMovie = { id -> navigateToMovieDetail(navController, id) },
+            navigateToSearch = { navigateToSearch(navController) },
+            navigateToCategory = { playlistUrl, categoryName, categoryTag ->
+                navigateToCategoryDetail(navController, playlistUrl, categoryName, categoryTag)
+            },
+            navigateToLatestAdded = { type -> navigateToLatestAdded(navController, type) },
+            contentPadding = contentPadding,
+            modifier = Modifier.fillMaxSize().background(AppColors.background)
+        )
+    }
+    composable(
+        route = "LiveTV",
+        enterTransition = { fadeIn() },
+        exitTransition = { fadeOut() }
+    ) {
+        val helper = localHelper.current
+        val coroutineScope = rememberCoroutineScope()
+        LiveTVScreen(
+            onChannelClick = { channelId ->
+                coroutineScope.launch { helper.play(MediaCommand.Common(channelId)) }
+                navigateToChannel()
+            },
+            modifier = Modifier.fillMaxSize().background(AppColors.background)
+        )
+    }
+    composable(
+        route = "LatestAdded",
+        enterTransition = { fadeIn() },
+        exitTransition = { fadeOut() }
+    ) {
+        // This screen is laid out under the status bar, so its inset is added to the shared
+        // contentPadding. Home uses contentPadding alone.
+        val statusBarPadding = WindowInsets.statusBars.asPaddingValues()
+        LatestAddedMixedScreen(
+            onItemClick = { channel ->
+                if (channel.isSeries) {
+                    navigateToSeriesDetail(navController, channel.id)
+                } else {
+                    navigateToMovieDetail(navController, channel.id)
+                }
+            },
+            contentPadding = contentPadding + statusBarPadding,
+            modifier = Modifier.fillMaxSize().background(AppColors.background)
+        )
+    }
+    composable(
+        route = "MyIpflix",
+        enterTransition = { fadeIn() },
+        exitTransition = { fadeOut() }
+    ) {
+        val statusBarPadding = WindowInsets.statusBars.asPaddingValues()
+        val helper = localHelper.current
+        val coroutineScope = rememberCoroutineScope()
+        val appViewModel: AppViewModel = hiltViewModel()
+        MyIpflixScreen(
+            onChannelClick = { channel ->
+                if (channel.isSeries) navigateToSeriesDetail(navController, channel.id)
+                else navigateToMovieDetail(navController, channel.id)
+            },
+            onContinueWatchingClick = { channel ->
+                coroutineScope.launch { helper.play(MediaCommand.Common(channel.id)) }
+                navigateToChannel()
+            },
+            onManageProfiles = { appViewModel.showManageProfiles = true },
+            onProfileClick = {
+                // Edit the currently active profile
+                val activeProfile = appViewModel.profiles.value.find { it.id == appViewModel.currentProfileId.value.toInt() }
+                if (activeProfile != null) {
+                    // Only sets the profile to edit; the editor itself is driven by AppViewModel
+                    // state, not by a route here.
+                    appViewModel.profileToEdit = activeProfile
+                }
+            },
+            onNavigateToSettings = { navController.navigate("settings_detail") },
+            contentPadding = contentPadding + statusBarPadding,
+            modifier = Modifier.fillMaxSize().background(AppColors.background)
+        )
+    }
+
+    composable(
+        route = "settings_detail",
+        enterTransition = { slideInHorizontally(initialOffsetX = { it }) },
+        exitTransition = { slideOutHorizontally(targetOffsetX = { it }) }
+    ) {
+        val statusBarPadding = WindowInsets.statusBars.asPaddingValues()
+        // Pops this destination explicitly, so back returns to the previous screen instead of
+        // being handled elsewhere.
+        BackHandler { navController.popBackStack() }
+        SettingRoute(
+            contentPadding = contentPadding + statusBarPadding,
+            modifier = Modifier.fillMaxSize().background(AppColors.background)
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package notification;
+
+/**
+ * Adds nothing to ChannelEntryPoint.
+ */
+public interface ChannelItem extends ChannelEntryPoint {
+}
