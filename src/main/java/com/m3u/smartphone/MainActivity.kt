@@ -1,0 +1,81 @@
+package com.m3u.smartphone
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.LiveTv
+import androidx.compose.material.icons.filled.NewReleases
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
+import androidx.navigation.compose.rememberNavController
+import dagger.hilt.android.AndroidEntryPoint
+
+/** The top-level routes of the root graph, each a tab. */
+private enum class Tab(val route: String, val label: String, val icon: ImageVector) {
+    Home("Home", "Home", Icons.Filled.Home),
+    LiveTV("LiveTV", "Live TV", Icons.Filled.LiveTv),
+    LatestAdded("LatestAdded", "Latest", Icons.Filled.NewReleases),
+    MyIpflix("MyIpflix", "My Ipflix", Icons.Filled.Person)
+}
+
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            MaterialTheme(colorScheme = darkColorScheme()) {
+                RootNavigation()
+            }
+        }
+    }
+}
+
+@Composable
+private fun RootNavigation() {
+    val navController = rememberNavController()
+    val entry by navController.currentBackStackEntryAsState()
+    val current = entry?.destination?.route
+    Scaffold(
+        bottomBar = {
+            if (Tab.entries.any { it.route == current }) {
+                NavigationBar {
+                    Tab.entries.forEach { tab ->
+                        NavigationBarItem(
+                            selected = tab.route == current,
+                            onClick = {
+                                navController.navigate(tab.route) {
+                                    popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+                                    launchSingleTop = true
+                                    restoreState = true
+                                }
+                            },
+                            icon = { Icon(tab.icon, contentDescription = null) },
+                            label = { Text(tab.label) }
+                        )
+                    }
+                }
+            }
+        }
+    ) { padding ->
+        NavHost(navController, startDestination = Tab.Home.route, modifier = Modifier.padding(padding)) {
+            Tab.entries.forEach { tab -> composable(tab.route) {} }
+        }
+    }
+}

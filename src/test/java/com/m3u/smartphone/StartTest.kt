@@ -1,0 +1,23 @@
+package com.m3u.smartphone
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertIsSelected
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun startShowsRootNavigationWithTabs() {
+        compose.onNodeWithText("Home").assertIsSelected()
+        compose.onNodeWithText("Live TV").performClick()
+        compose.onNodeWithText("Live TV").assertIsSelected()
+    }
+}
