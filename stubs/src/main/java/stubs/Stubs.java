@@ -1,0 +1,14 @@
+package stubs;
+
+/**
+ * Starts every stand-in server on 127.0.0.1 and prints their base URLs; runs until killed.
+ * Each stand-in adds itself here as it comes in.
+ */
+public final class Stubs {
+    private Stubs() {
+    }
+
+    public static void main(String[] args) throws Exception {
+        Thread.currentThread().join();
+    }
+}
