@@ -1,7 +1,7 @@
 package com.m3u.data.database
 
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 /**
@@ -11,6 +11,6 @@ public class M3UDatabase_AutoMigration_11_12_Impl : Migration {
   public constructor() : super(11, 12)
 
   public override fun migrate(connection: SQLiteConnection) {
-    SQLite.execSQL(connection, "ALTER TABLE `playlists` ADD COLUMN `user_agent` TEXT DEFAULT NULL")
+    connection.execSQL("ALTER TABLE `playlists` ADD COLUMN `user_agent` TEXT DEFAULT NULL")
   }
 }

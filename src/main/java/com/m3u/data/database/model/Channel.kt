@@ -1,11 +1,60 @@
 package com.m3u.data.database.model
 
 import androidx.compose.runtime.Stable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
 import com.m3u.data.parser.xtream.XtreamChannelInfo
 import io.ktor.http.Url
 import io.ktor.http.URLBuilder
 import io.ktor.http.appendPathSegments
 import io.ktor.http.path
+
+/**
+ * A stream of a playlist: a live channel, a movie or a series (episode); category is the M3U group.
+ */
+@Stable
+@Entity(
+    tableName = "streams",
+    indices = [Index("playlist_url"), Index("favourite")]
+)
+data class Channel(
+    @ColumnInfo(name = "url")
+    val url: String,
+    @ColumnInfo(name = "group")
+    val category: String,
+    @ColumnInfo(name = "title")
+    val title: String,
+    @ColumnInfo(name = "cover")
+    val cover: String? = null,
+    @ColumnInfo(name = "playlist_url")
+    val playlistUrl: String,
+    @ColumnInfo(name = "license_type", defaultValue = "NULL")
+    val licenseType: String? = null,
+    @ColumnInfo(name = "license_key", defaultValue = "NULL")
+    val licenseKey: String? = null,
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "id")
+    val id: Int = 0,
+    @ColumnInfo(name = "favourite")
+    val favourite: Boolean = false,
+    @ColumnInfo(name = "hidden", defaultValue = "0")
+    val hidden: Boolean = false,
+    @ColumnInfo(name = "seen", defaultValue = "0")
+    val seen: Long = 0L,
+    // The Xtream series id of a series (episode) stream.
+    @ColumnInfo(name = "relation_id", defaultValue = "NULL")
+    val relationId: String? = null
+) {
+    /** "series", "movie" or "live", from the stream's Xtream path. */
+    val type: String
+        get() = when {
+            url.contains("/series/", ignoreCase = true) -> "series"
+            url.contains("/movie/", ignoreCase = true) -> "movie"
+            else -> "live"
+        }
+}
 
 @Stable
 fun Channel.copyXtreamEpisode(episode: XtreamChannelInfo.Episode): Channel {

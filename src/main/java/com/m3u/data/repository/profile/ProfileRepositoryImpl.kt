@@ -41,7 +41,7 @@ class ProfileRepositoryImpl @Inject constructor(
             type = type,
             avatarId = avatarId,
             createdAt = now,
-            lastUsedAt = now,
+            lastUsed = now,
             preferredAudioLanguage = preferredAudioLanguage,
             preferredSubtitleLanguage = preferredSubtitleLanguage,
             preferDubbedOverSubbed = preferDubbedOverSubbed,

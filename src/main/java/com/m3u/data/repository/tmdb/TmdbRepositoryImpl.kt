@@ -381,7 +381,7 @@ class TmdbRepositoryImpl @Inject constructor(
         return TmdbCache(
             channelId = channelId,
             tmdbId = this.id,
-            mediaType = "movie",
+            contentType = "movie",
             responseJson = responseJsonString,  // Full JSON (or minimal fallback)
             posterUrl = TmdbApi.getPosterUrl(this.posterPath, size = "w500"),
             backdropUrl = TmdbApi.getPosterUrl(this.backdropPath, size = "w780"),
@@ -390,7 +390,7 @@ class TmdbRepositoryImpl @Inject constructor(
             genres = genresJsonString,
             overview = this.overview,
             lastUpdated = System.currentTimeMillis(),
-            priority = priority
+            fetchPriority = priority
         )
     }
 
@@ -422,7 +422,7 @@ class TmdbRepositoryImpl @Inject constructor(
         return TmdbCache(
             channelId = channelId,
             tmdbId = this.id,
-            mediaType = "tv",
+            contentType = "tv",
             responseJson = responseJsonString,  // Full JSON (or minimal fallback)
             posterUrl = TmdbApi.getPosterUrl(this.posterPath, size = "w500"),
             backdropUrl = TmdbApi.getPosterUrl(this.backdropPath, size = "w780"),
@@ -431,7 +431,7 @@ class TmdbRepositoryImpl @Inject constructor(
             genres = genresJsonString,
             overview = this.overview,
             lastUpdated = System.currentTimeMillis(),
-            priority = priority
+            fetchPriority = priority
         )
     }
 }
