@@ -8,20 +8,22 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.auth.FavouritesSync
 import app.playlist.PlaylistRepository
 import app.playlist.SyncWorker
 import app.prefs.SecurePrefsProvider
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-class AccountViewModel(
+@HiltViewModel
+class AccountViewModel @Inject constructor(
     internal val repository: PlaylistRepository,
-    private val channelRepository: FavouritesSync,
-    private val context: Context,
+    @ApplicationContext private val context: Context,
 ) : ViewModel() {
     private val _loggedIn = MutableStateFlow(true)
     val loggedInFlow: StateFlow<Boolean> = _loggedIn.asStateFlow()
@@ -29,7 +31,7 @@ class AccountViewModel(
         internal set
 
     init {
-        if (SecurePrefsProvider.securePrefs(context).getString("saved_email", null) != null) {
+        if (SecurePrefsProvider.openSecurePrefs(context).getString("saved_email", null) != null) {
             _loggedIn.value = false
         }
     }
@@ -50,7 +52,7 @@ class AccountViewModel(
                     return@launch
                 }
 
-                val editor = SecurePrefsProvider.securePrefs(context).edit()
+                val editor = SecurePrefsProvider.openSecurePrefs(context).edit()
                 // A missing id is stored as 0.
                 editor.putInt("my_id", login.id ?: 0)
                 editor.putString("saved_email", email)

@@ -1,10 +1,10 @@
 package app.di
 
-import H9.F_2
-import androidx.lifecycle.V_2
+import androidx.lifecycle.viewModelScope
 import app.chat2.AccountViewModel
-import app.chat2.RegisterCoroutine
+import app.chat2.registerCoroutine
 import com.m3u.smartphone.MainActivity
+import kotlinx.coroutines.launch
 
 /**
  * Adapts the three form values to the account view model. All three must be Strings or the cast
@@ -35,13 +35,7 @@ class LicenseLoginAction(
                 val accountViewModel = activity.accountViewModelLazy.value as AccountViewModel
                 // Registration runs as a coroutine in the scope obtained from the view model, not
                 // on the caller's stack.
-                F_2.C(
-                    V_2.h(accountViewModel),
-                    null,
-                    null,
-                    RegisterCoroutine(accountViewModel, email, pass, licenseKey, null),
-                    3,
-                )
+                accountViewModel.viewModelScope.launch { accountViewModel.registerCoroutine(email, pass, licenseKey) }
                 return unit
             }
         }

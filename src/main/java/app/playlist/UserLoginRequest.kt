@@ -39,10 +39,10 @@ class UserLoginRequest(
             }
 
             val response = playlistSyncRepository.autoUpdateApi
-                .getUsers(toJsonRequestBody(playlistSyncRepository, params))
+                .getUsers(playlistSyncRepository.toJsonRequestBody(params))
                 .string()
 
-            jsonFormat.decodeFromString(UserLogin.serializer(), response)
+            playlistJson.decodeFromString(UserLogin.serializer(), response)
         } catch (e: Exception) {
             // A JSON "error" field in the error body is rethrown as the message. It escapes the
             // inner catch only when it mentions "Device limit".

@@ -1,12 +1,15 @@
 package app.prefs
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import dagger.hilt.android.EntryPointAccessors
-import secureprefs.EncryptedPrefs
-import security.MasterKeyBuilder
+import app.auth.PrefsComponent
+import androidx.security.crypto.EncryptedSharedPreferences as EncryptedPrefs
+import androidx.security.crypto.MasterKey
+import androidx.security.crypto.MasterKey.Builder as MasterKeyBuilder
 
 /**
  * Abre as preferências criptografadas e fornece as configurações
@@ -15,10 +18,11 @@ import security.MasterKeyBuilder
 abstract class SecurePrefsProvider {
     companion object {
         @JvmStatic
-        fun openSecurePrefs(context: Context): EncryptedPrefs {
+        fun openSecurePrefs(context: Context): SharedPreferences {
             val keyBuilder = MasterKeyBuilder(context)
-            keyBuilder.prepare()
-            val encrypted = EncryptedPrefs.create(context, "vStreamzzz_Prefs_Secure", keyBuilder.key())
+            keyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+            val encrypted = EncryptedPrefs.create(context, "vStreamzzz_Prefs_Secure", keyBuilder.build(),
+                EncryptedPrefs.PrefKeyEncryptionScheme.AES256_SIV, EncryptedPrefs.PrefValueEncryptionScheme.AES256_GCM)
 
             // Migração: se houver prefs existentes em arquivo plain, copia → encrypted e zera.
             val legacy = context.getSharedPreferences("vStreamzzz_Prefs", Context.MODE_PRIVATE)
@@ -57,7 +61,7 @@ abstract class SecurePrefsProvider {
                 // A null application context throws here instead of returning settings.
                 val appCtx = context.applicationContext ?: throw IllegalStateException()
                 // Obtém as configurações pelo EntryPoint do Hilt.
-                val entry = EntryPointAccessors.fromApplication(appCtx, AppComponent::class.java)
+                val entry = EntryPointAccessors.fromApplication(appCtx, PrefsComponent::class.java)
                 entry.preferences.get()
             }
         }

@@ -9,6 +9,7 @@ public final class Stubs {
     }
 
     public static void main(String[] args) throws Exception {
+        System.out.println("panel backend " + PanelBackend.start());
         Thread.currentThread().join();
     }
 }

@@ -3,6 +3,7 @@ package com.m3u.smartphone
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.activity.viewModels
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Home
@@ -17,6 +18,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -25,6 +27,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import app.chat2.AccountViewModel
+import app.di.LicenseLoginAction
 import dagger.hilt.android.AndroidEntryPoint
 
 /** The top-level routes of the root graph, each a tab. */
@@ -37,11 +41,20 @@ private enum class Tab(val route: String, val label: String, val icon: ImageVect
 
 @AndroidEntryPoint(ComponentActivity::class)
 class MainActivity : Hilt_MainActivity() {
+    val accountViewModelLazy = viewModels<AccountViewModel>()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
             MaterialTheme(colorScheme = darkColorScheme()) {
-                RootNavigation()
+                // The licence gate: the login form until a login succeeds or one is remembered.
+                val accountViewModel = accountViewModelLazy.value
+                val loginShown by accountViewModel.loggedInFlow.collectAsState()
+                if (loginShown) {
+                    LicenseLoginForm(accountViewModel.errorMessage, LicenseLoginAction(this, 0), LicenseLoginAction(this, 1))
+                } else {
+                    RootNavigation()
+                }
             }
         }
     }

@@ -14,13 +14,15 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The program's start in its host, Robolectric: the real M3UApplication launches MainActivity, the
- * screen settles, its texts are printed and a PNG screenshot is written (system property
- * `start.screenshot`, default target/start.png). Not a test: it asserts nothing. Run by tools/start.sh.
+ * The program's start in its host, Robolectric: the panel backend's stand-in starts (beforeStart),
+ * the real M3UApplication launches MainActivity, the screen settles, its texts are printed and a
+ * PNG screenshot is written (system property `start.screenshot`, default target/start.png). Not a test: it asserts nothing. Run by tools/start.sh.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Start {
+    init { beforeStart() }
+
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 

@@ -11,9 +11,15 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
+    init {
+        beforeStart()
+        rememberLogin("viewer@example.com", "viewer-pass", "KEY-1")
+    }
+
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
+    /** Behind the licence gate: a remembered login opens the root navigation. */
     @Test
     fun startShowsRootNavigationWithTabs() {
         compose.onNodeWithText("Home").assertIsSelected()
