@@ -9,6 +9,8 @@ public final class Stubs {
     }
 
     public static void main(String[] args) throws Exception {
+        System.out.println("xtream " + XtreamServer.start());
+        System.out.println("tmdb " + TmdbServer.start());
         Thread.currentThread().join();
     }
 }
