@@ -187,10 +187,8 @@ public final class XtreamServer {
         if (vod == null) return null;
         JsonObject info = vod.getAsJsonObject("info").deepCopy();
         info.add("name", vod.get("name"));
-        JsonObject movieData = list("vod", null).asList().stream()
-            .map(JsonElement::getAsJsonObject)
-            .filter(item -> item.get("stream_id").getAsString().equals(vodId))
-            .findFirst().orElseThrow();
+        JsonObject movieData = vod.deepCopy();
+        movieData.remove("info");
         JsonObject body = new JsonObject();
         body.add("info", info);
         body.add("movie_data", movieData);
@@ -349,6 +347,16 @@ public final class XtreamServer {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
+    private List<String> episodeIds() {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement series : data.getAsJsonArray("series")) {
+            for (Map.Entry<String, JsonElement> season : series.getAsJsonObject().getAsJsonObject("episodes").entrySet()) {
+                for (JsonElement episode : season.getValue().getAsJsonArray()) ids.add(episode.getAsJsonObject().get("id").getAsString());
+            }
+        }
+        return ids;
+    }
+
     // /{live|movie|series}/{user}/{pass}/{id}.{ext}: a few bytes standing for the stream.
     private void stream(HttpExchange exchange, String[] parts) throws IOException {
         if (parts.length != 5 || !List.of("live", "movie", "series").contains(parts[1])) {
@@ -363,10 +371,7 @@ public final class XtreamServer {
         boolean exists = switch (parts[1]) {
             case "live" -> find("live", "stream_id", id) != null;
             case "movie" -> find("vod", "stream_id", id) != null;
-            default -> data.getAsJsonArray("series").asList().stream()
-                .flatMap(series -> series.getAsJsonObject().getAsJsonObject("episodes").entrySet().stream())
-                .flatMap(season -> season.getValue().getAsJsonArray().asList().stream())
-                .anyMatch(episode -> episode.getAsJsonObject().get("id").getAsString().equals(id));
+            default -> episodeIds().contains(id);
         };
         if (!exists) {
             StubHttp.send(exchange, 404, "text/plain", new byte[0]);
