@@ -38,13 +38,13 @@ class XtreamParserImpl @Inject constructor(
     override fun parse(input: XtreamInput): Flow<XtreamData> = flow {
         val (basicUrl, username, password, type) = input
         if (type == null || type == TYPE_LIVE) {
-            emitAll<XtreamLive>(createActionUrl(basicUrl, username, password, Action.GET_LIVE_STREAMS))
+            emitStreams<XtreamLive>(createActionUrl(basicUrl, username, password, Action.GET_LIVE_STREAMS))
         }
         if (type == null || type == TYPE_VOD) {
-            emitAll<XtreamVod>(createActionUrl(basicUrl, username, password, Action.GET_VOD_STREAMS))
+            emitStreams<XtreamVod>(createActionUrl(basicUrl, username, password, Action.GET_VOD_STREAMS))
         }
         if (type == null || type == TYPE_SERIES) {
-            emitAll<XtreamSerial>(createActionUrl(basicUrl, username, password, Action.GET_SERIES_STREAMS))
+            emitStreams<XtreamSerial>(createActionUrl(basicUrl, username, password, Action.GET_SERIES_STREAMS))
         }
     }.flowOn(Dispatchers.IO)
 
@@ -78,7 +78,7 @@ class XtreamParserImpl @Inject constructor(
     }
 
     // Lists can be long: items are decoded one by one as they arrive.
-    private suspend inline fun <reified T : XtreamData> FlowCollector<XtreamData>.emitAll(url: String) {
+    private suspend inline fun <reified T : XtreamData> FlowCollector<XtreamData>.emitStreams(url: String) {
         execute(url).use { response ->
             json.decodeToSequence<T>(response.body!!.byteStream(), DecodeSequenceMode.ARRAY_WRAPPED)
                 .forEach { emit(it) }

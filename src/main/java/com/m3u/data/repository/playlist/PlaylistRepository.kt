@@ -1,6 +1,9 @@
 package com.m3u.data.repository.playlist
 
+import com.m3u.data.database.model.Channel
 import com.m3u.data.database.model.Playlist
+import com.m3u.data.parser.xtream.XtreamSeriesInfo
+import com.m3u.data.parser.xtream.XtreamVodInfo
 import kotlinx.coroutines.flow.Flow
 
 /** How far an import has come: channels stored so far and the categories seen. */
@@ -21,4 +24,26 @@ interface PlaylistRepository {
         url: String,
         callback: (PlaylistProgress) -> Unit = {}
     )
+
+    /** Stores an Xtream account's live streams, VOD and series (only [type]'s if set) as one playlist; throws when the server refuses. */
+    suspend fun xtreamOrThrow(
+        title: String,
+        basicUrl: String,
+        username: String,
+        password: String,
+        type: String? = null,
+        callback: (PlaylistProgress) -> Unit = {}
+    )
+
+    /** Reads the playlist from its source again; channels still there keep their id and marks. */
+    suspend fun refresh(url: String)
+
+    /** Removes the playlist with its channels. */
+    suspend fun delete(url: String)
+
+    /** An Xtream series' seasons and episodes, for a series channel. */
+    suspend fun getSeriesInfoOrThrow(channel: Channel): XtreamSeriesInfo
+
+    /** An Xtream movie's details, for a movie channel. */
+    suspend fun getVodInfoOrThrow(channel: Channel): XtreamVodInfo
 }
