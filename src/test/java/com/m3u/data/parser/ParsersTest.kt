@@ -13,8 +13,13 @@ import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import stubs.XtreamServer
 
+// In Robolectric like the other tests: a plain JVM test touching android.os.Build (kotlin's
+// addSuppressed does) would spoil that class for the Robolectric tests of the same JVM.
+@RunWith(RobolectricTestRunner::class)
 class ParsersTest {
     private val baseUrl = XtreamServer.start()
     private val client = OkHttpClient()
