@@ -1,5 +1,6 @@
 package com.m3u.smartphone
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -17,7 +18,9 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.navigation.NavGraph.Companion.findStartDestination
@@ -25,6 +28,9 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import com.m3u.smartphone.ui.business.channel.PlayerActivity
+import com.m3u.smartphone.ui.common.helper.Helper
+import com.m3u.smartphone.ui.common.helper.localHelper
 import dagger.hilt.android.AndroidEntryPoint
 
 /** The top-level routes of the root graph, each a tab. */
@@ -40,15 +46,20 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            MaterialTheme(colorScheme = darkColorScheme()) {
-                RootNavigation()
+            val helper = remember { Helper(applicationContext) }
+            CompositionLocalProvider(localHelper provides helper) {
+                MaterialTheme(colorScheme = darkColorScheme()) {
+                    RootNavigation(
+                        navigateToChannel = { startActivity(Intent(this, PlayerActivity::class.java)) }
+                    )
+                }
             }
         }
     }
 }
 
 @Composable
-private fun RootNavigation() {
+private fun RootNavigation(navigateToChannel: () -> Unit) {
     val navController = rememberNavController()
     val entry by navController.currentBackStackEntryAsState()
     val current = entry?.destination?.route
