@@ -1,5 +1,6 @@
 package com.m3u.smartphone
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -19,7 +20,9 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.navigation.NavGraph.Companion.findStartDestination
@@ -29,6 +32,9 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.chat2.AccountViewModel
 import app.di.LicenseLoginAction
+import com.m3u.smartphone.ui.business.channel.PlayerActivity
+import com.m3u.smartphone.ui.common.helper.Helper
+import com.m3u.smartphone.ui.common.helper.localHelper
 import dagger.hilt.android.AndroidEntryPoint
 
 /** The top-level routes of the root graph, each a tab. */
@@ -46,14 +52,19 @@ class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            MaterialTheme(colorScheme = darkColorScheme()) {
-                // The licence gate: the login form until a login succeeds or one is remembered.
-                val accountViewModel = accountViewModelLazy.value
-                val loginShown by accountViewModel.loggedInFlow.collectAsState()
-                if (loginShown) {
-                    LicenseLoginForm(accountViewModel.errorMessage, LicenseLoginAction(this, 0), LicenseLoginAction(this, 1))
-                } else {
-                    RootNavigation()
+            val helper = remember { Helper(applicationContext) }
+            CompositionLocalProvider(localHelper provides helper) {
+                MaterialTheme(colorScheme = darkColorScheme()) {
+                    // The licence gate: the login form until a login succeeds or one is remembered.
+                    val accountViewModel = accountViewModelLazy.value
+                    val loginShown by accountViewModel.loggedInFlow.collectAsState()
+                    if (loginShown) {
+                        LicenseLoginForm(accountViewModel.errorMessage, LicenseLoginAction(this, 0), LicenseLoginAction(this, 1))
+                    } else {
+                        RootNavigation(
+                            navigateToChannel = { startActivity(Intent(this, PlayerActivity::class.java)) }
+                        )
+                    }
                 }
             }
         }
@@ -61,7 +72,7 @@ class MainActivity : Hilt_MainActivity() {
 }
 
 @Composable
-private fun RootNavigation() {
+private fun RootNavigation(navigateToChannel: () -> Unit) {
     val navController = rememberNavController()
     val entry by navController.currentBackStackEntryAsState()
     val current = entry?.destination?.route
