@@ -6,7 +6,7 @@ import com.m3u.data.database.model.Profile
 /**
  * Equality includes trigger, so changing it makes otherwise identical inputs unequal.
  */
-private data class ForyouCategoriesInput(
+internal data class ForyouCategoriesInput(
     val playlists: Map<Playlist, Int>,
     val profile: Profile?,
     val selectedCategories: List<String>,

@@ -6,7 +6,7 @@ import com.m3u.data.database.model.isSeries
 import com.m3u.data.database.model.isVod
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun ForyouViewModel.collectForyouCategories(
+internal suspend fun ForyouViewModel.collectForyouCategories(
     input: ForyouCategoriesInput,
     collector: FlowCollector<ForyouCategoriesState>
 ) {
@@ -112,7 +112,7 @@ private suspend fun ForyouViewModel.collectForyouCategories(
                         playlistUrl = playlist.url,
                         categoryName = category,
                         displayName = category,
-                        tag = contentTag,
+                        categoryTag = contentTag,
                         channelCount = selectedChannels.size,
                         channels = selectedChannels
                     )

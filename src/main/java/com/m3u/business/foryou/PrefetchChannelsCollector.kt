@@ -3,7 +3,7 @@ package com.m3u.business.foryou
 import com.m3u.data.repository.tmdb.TmdbMetadata
 import kotlinx.coroutines.flow.FlowCollector
 
-private class PrefetchChannelsCollector(
+internal class PrefetchChannelsCollector(
     private val model: ForyouViewModel
 ) : FlowCollector<Map<Int, TmdbMetadata>> {
     override suspend fun emit(value: Map<Int, TmdbMetadata>) {

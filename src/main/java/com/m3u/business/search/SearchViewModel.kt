@@ -231,9 +231,9 @@ class SearchViewModel @Inject constructor(
     private fun detectContentType(channel: Channel): ContentType {
         // Checks run in order, so a channel that is both series and VOD is typed SHOW.
         return when {
-            isSeries(channel) -> ContentType.SHOW
-            isVod(channel) -> ContentType.MOVIE
-            isLive(channel) -> ContentType.LIVE
+            channel.isSeries -> ContentType.SHOW
+            channel.isVod -> ContentType.MOVIE
+            channel.isLive -> ContentType.LIVE
             else -> {
                 // Try to detect from category
                 val lowerCategory = channel.category.lowercase()

@@ -223,7 +223,7 @@ private fun CategoryDetailRoute(
                     items(channels, key = { it.id }) { channel ->
                         // Canlı TV kategorisinde veya live olan kanallarda LiveChannelCard kullanılır
                         // Diğer kanallarda (Live olmayanlar) ise IpflixPosterCard kullanılır
-                        if (categoryTag == "[Canlı TV]" || channel.isLive()) {
+                        if (categoryTag == "[Canlı TV]" || channel.isLive) {
                             LiveChannelCard(
                                 channel = channel,
                                 onClick = { onChannelClick(channel) },
@@ -237,7 +237,7 @@ private fun CategoryDetailRoute(
                                 channel = channel,
                                 metadata = metadata,
                                 width = 140,
-                                isLive = channel.isLive(),
+                                showLiveBadge = channel.isLive,
                                 onClick = { onChannelClick(channel) },
                                 onLongClick = { }
                             )

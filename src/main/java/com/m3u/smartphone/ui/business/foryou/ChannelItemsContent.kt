@@ -27,13 +27,13 @@ class ChannelItemsContent(
         // Remembered without keys, so long press does nothing.
         val onLongClick = remember { {} }
 
-        // tmdbMeta is null when channelMetadata has no entry for this channel's id.
+        // metadata is null when channelMetadata has no entry for this channel's id.
         IpflixPosterCard(
             channel = item,
             onClick = onClick,
             onLongClick = onLongClick,
-            isLive = isLive,
-            tmdbMeta = channelMetadata[item.id],
+            showLiveBadge = isLive,
+            metadata = channelMetadata[item.id],
         )
     }
 }

@@ -15,16 +15,15 @@ internal class ForyouChannelItemContent(
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
         val channel = items[index]
-        // onPlay is remembered per onPlayChannel and channel, so it keeps its identity across
-        // recompositions and is rebuilt when either changes. The badge text and isPlaying are
+        // onClick is remembered per onPlayChannel and channel, so it keeps its identity across
+        // recompositions and is rebuilt when either changes. The badge text is
         // fixed for every item.
         IpflixPosterCard(
             channel = channel,
-            onPlay = remember(onPlayChannel, channel) { { onPlayChannel(channel) } },
-            onDetails = remember { {} },
+            onClick = remember(onPlayChannel, channel) { { onPlayChannel(channel) } },
+            onLongClick = remember { {} },
             metadata = channelMetadata[channel.id],
-            liveBadgeText = "NEW EPISODE",
-            isPlaying = false
+            badge = "NEW EPISODE"
         )
     }
 }

@@ -23,16 +23,16 @@ internal class ForyouSectionItemContent(
         if (categorySection.categoryTag == "[Canlı TV]") {
             LiveChannelCard(
                 channel = channel,
-                onPlay = remember(onPlayChannel, channel) { { onPlayChannel(channel) } },
-                onDetails = remember { {} }
+                onClick = remember(onPlayChannel, channel) { { onPlayChannel(channel) } },
+                onLongClick = remember { {} }
             )
         } else {
             // A release year is taken from the title only for the "[Film]" tag, and other tags
             // pass null. Metadata is null when channelMetadata has no entry for the channel id.
             IpflixPosterCard(
                 channel = channel,
-                onPlay = remember(onPlayChannel, channel) { { onPlayChannel(channel) } },
-                onDetails = remember { {} },
+                onClick = remember(onPlayChannel, channel) { { onPlayChannel(channel) } },
+                onLongClick = remember { {} },
                 metadata = channelMetadata[channel.id],
                 releaseYear = if (categorySection.categoryTag == "[Film]") extractYearFromTitle(channel.title) else null
             )

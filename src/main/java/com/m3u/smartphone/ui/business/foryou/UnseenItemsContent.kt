@@ -36,8 +36,8 @@ class UnseenItemsContent(
             channel = channel,
             onClick = onClick,
             onLongClick = onLongClick,
-            tmdbMeta = channelMetadata[item.channel.id],
-            isLive = item.channel.isLive,
+            metadata = channelMetadata[item.channel.id],
+            showLiveBadge = item.channel.isLive,
         )
     }
 }

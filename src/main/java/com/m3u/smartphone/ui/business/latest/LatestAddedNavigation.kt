@@ -42,7 +42,7 @@ fun NavGraphBuilder.latestAddedScreen(
                     navController.navigate("movie_detail/${channel.id}")
                 }
             },
-            onPopBackStack = {
+            onBack = {
                 navController.popBackStack()
             }
         )

@@ -152,7 +152,7 @@ fun LatestAddedScreen(
                             channel = channel,
                             onClick = { onChannelClick(channel) },
                             onLongClick = {},
-                            tagText = if (contentType == "SERIES") "NEW EPISODE" else null
+                            badge = if (contentType == "SERIES") "NEW EPISODE" else null
                         )
                     }
                 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.m3u.data.database.model.Channel
 import com.m3u.data.repository.channel.ChannelRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -23,6 +24,7 @@ import timber.log.Timber
  * @param channelRepository Repository for accessing channel data
  * @param savedStateHandle Handle for navigation arguments
  */
+@HiltViewModel
 class LatestAddedViewModel @Inject constructor(
     private val channelRepository: ChannelRepository,
     savedStateHandle: SavedStateHandle

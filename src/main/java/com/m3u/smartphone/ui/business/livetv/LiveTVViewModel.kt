@@ -14,6 +14,7 @@ import com.m3u.data.database.model.ProfileType
 import com.m3u.data.repository.channel.ChannelRepository
 import com.m3u.data.repository.playlist.PlaylistRepository
 import com.m3u.data.repository.profile.ProfileRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -29,6 +30,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class LiveTVViewModel @Inject constructor(
     private val channelRepository: ChannelRepository,
     private val profileRepository: ProfileRepository,
@@ -88,7 +90,7 @@ class LiveTVViewModel @Inject constructor(
             }
 
             // Get profile's selected categories for filtering
-            val selectedCategories = profileRepository.getSelectedCategories(profile.id).first()
+            val selectedCategories = profileRepository.getSelectedCategories(profile.id.toLong()).first()
             Timber.d("LiveTV: Profile selected categories: $selectedCategories")
 
             // A set, so a category name found in several playlists is listed once. Its order is

@@ -16,6 +16,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Add
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -87,7 +90,7 @@ fun MyIpflixScreen(
         ) {
             // My Pinned Channels section
             item(key = "header_pinned") {
-                // Section header
+                SectionHeader("My Pinned Channels")
             }
             
             item(key = "rail_pinned") {
@@ -125,7 +128,7 @@ fun MyIpflixScreen(
             
             // My Movie List section
             item(key = "header_movies") {
-                // Section header
+                SectionHeader("My Movie List")
             }
             
             item(key = "rail_movies") {
@@ -152,7 +155,7 @@ fun MyIpflixScreen(
             
             // My Favorite Series section
             item(key = "header_series") {
-                // Section header
+                SectionHeader("My Favorite Series")
             }
             
             item(key = "rail_series") {
@@ -256,6 +259,7 @@ private fun AddPinnedChannelButton(
             shape = CircleShape,
             color = AppColors.mediumGray
         ) {
+            Icon(Icons.Rounded.Add, contentDescription = "Add", modifier = Modifier.padding(16.dp), tint = AppColors.white)
         }
 
         Spacer(modifier = Modifier.height(4.dp))
@@ -267,4 +271,15 @@ private fun AddPinnedChannelButton(
             fontWeight = FontWeight.Bold
         )
     }
+}
+
+@Composable
+private fun SectionHeader(title: String) {
+    Text(
+        text = title,
+        modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+        color = AppColors.white,
+        fontSize = 18.sp,
+        fontWeight = FontWeight.Bold
+    )
 }

@@ -65,6 +65,7 @@ fun PinnedChannelIcon(
                     shape = RoundedCornerShape(4.dp),
                     color = AppColors.red
                 ) {
+                    liveLabel()
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.m3u.smartphone.ui.business.foryou.components.ipflix
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Box
@@ -30,6 +31,7 @@ import coil.compose.SubcomposeAsyncImage
 import com.m3u.data.database.model.Channel
 import com.m3u.smartphone.ui.material.model.AppColors
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun LiveChannelCard(
     channel: Channel,
