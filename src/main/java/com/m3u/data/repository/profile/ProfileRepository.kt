@@ -58,10 +58,10 @@ interface ProfileRepository {
     fun observeAllUnseenFavorites(profileId: Int, limit: Duration): Flow<List<Channel>>
 
     // Category selection
-    fun getSelectedCategories(profileId: Long): Flow<List<String>>
+    fun getSelectedCategories(profileId: Int): Flow<List<String>>
     /**
      * Replaces the whole stored selection instead of merging, so an empty set leaves the profile
      * with no selected categories.
      */
-    suspend fun saveSelectedCategories(profileId: Long, categories: Set<String>)
+    suspend fun saveSelectedCategories(profileId: Int, categories: Set<String>)
 }

@@ -115,18 +115,18 @@ class ProfileRepositoryImpl @Inject constructor(
             Clock.System.now().toEpochMilliseconds()
         )
 
-    override fun getSelectedCategories(profileId: Long): Flow<List<String>> =
-        profileCategoryPreferenceDao.getSelectedCategories(profileId)
+    override fun getSelectedCategories(profileId: Int): Flow<List<String>> =
+        profileCategoryPreferenceDao.getSelectedCategories(profileId.toLong())
 
-    override suspend fun saveSelectedCategories(profileId: Long, categories: Set<String>) {
+    override suspend fun saveSelectedCategories(profileId: Int, categories: Set<String>) {
         // Old rows are removed first so that categories missing from the new set stop counting as
         // selected.
-        profileCategoryPreferenceDao.deleteAllForProfile(profileId)
+        profileCategoryPreferenceDao.deleteAllForProfile(profileId.toLong())
         // Only selected categories are stored, so an empty set ends with no rows for this profile.
         if (categories.isEmpty()) return
         val preferences = categories.map {
             ProfileCategoryPreference(
-                profileId = profileId,
+                profileId = profileId.toLong(),
                 category = it,
                 isSelected = true
             )

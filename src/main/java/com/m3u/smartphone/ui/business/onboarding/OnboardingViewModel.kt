@@ -52,7 +52,7 @@ class OnboardingViewModel @Inject constructor(
     val currentStep: StateFlow<Int> = _currentStep
 
     // ID of the profile created during onboarding, persisted in completeOnboarding
-    private var createdProfileId: Long? = null
+    private var createdProfileId: Int? = null
 
     fun nextStep() {
         // Step 8 is the last step; further calls stay there.

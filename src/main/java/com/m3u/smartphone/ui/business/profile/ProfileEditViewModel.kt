@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.m3u.data.repository.playlist.PlaylistRepository
 import com.m3u.data.repository.profile.ProfileRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class ProfileEditViewModel @Inject constructor(
     private val playlistRepository: PlaylistRepository,
     private val profileRepository: ProfileRepository
@@ -80,6 +82,13 @@ class ProfileEditViewModel @Inject constructor(
         viewModelScope.launch {
             Timber.d("ProfileEdit: Loading profile $profileId")
             _currentProfileId.value = profileId
+        }
+    }
+
+    /** Replaces the loaded profile's category choice; an empty set shows every category. */
+    fun saveSelectedCategories(categories: Set<String>) {
+        viewModelScope.launch {
+            profileRepository.saveSelectedCategories(_currentProfileId.value, categories)
         }
     }
 }
