@@ -39,8 +39,10 @@ data class Playlist(
     val adultCategories: List<String> = emptyList()
 )
 
-/** A playlist with the number of its channels, as the playlist management screen lists it. */
+/** A playlist with the number of its live channels, movies and series, as the playlist management screen lists it. */
 data class PlaylistWithStats(
     val playlist: Playlist,
-    val count: Int
+    val channelCount: Int,
+    val movieCount: Int,
+    val seriesCount: Int
 )
