@@ -357,7 +357,7 @@ public final class XtreamServer {
         return ids;
     }
 
-    // /{live|movie|series}/{user}/{pass}/{id}.{ext}: a few bytes standing for the stream.
+    // /{live|movie|series}/{user}/{pass}/{id}.{ext}: 30 seconds of MPEG-TS standing for the stream.
     private void stream(HttpExchange exchange, String[] parts) throws IOException {
         if (parts.length != 5 || !List.of("live", "movie", "series").contains(parts[1])) {
             StubHttp.send(exchange, 404, "text/plain", new byte[0]);
@@ -378,6 +378,6 @@ public final class XtreamServer {
             return;
         }
         String type = parts[1].equals("live") ? "video/mp2t" : "video/mp4";
-        StubHttp.send(exchange, 200, type, ("stub " + parts[1] + " stream " + id + "\n").getBytes(StandardCharsets.UTF_8));
+        StubHttp.send(exchange, 200, type, TsStream.of(Integer.parseInt(id), 30));
     }
 }

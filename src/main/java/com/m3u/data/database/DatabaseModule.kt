@@ -18,6 +18,7 @@ import com.m3u.data.database.dao.ProfileDao
 import com.m3u.data.database.dao.ProgrammeDao
 import com.m3u.data.database.dao.TmdbCacheDao
 import com.m3u.data.database.dao.TmdbCacheDao_Impl
+import com.m3u.data.database.dao.WatchHistoryDao
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -93,4 +94,8 @@ internal object DatabaseModule {
     @Provides
     @Singleton
     fun provideTmdbCacheDao(database: M3UDatabase): TmdbCacheDao = TmdbCacheDao_Impl(database)
+
+    @Provides
+    @Singleton
+    fun provideWatchHistoryDao(database: M3UDatabase): WatchHistoryDao = database.watchHistoryDao()
 }

@@ -7,6 +7,7 @@ import com.m3u.data.database.dao.ChannelDao
 import com.m3u.data.database.dao.PlaylistDao
 import com.m3u.data.database.dao.ProfileDao
 import com.m3u.data.database.dao.ProgrammeDao
+import com.m3u.data.database.dao.WatchHistoryDao
 import com.m3u.data.database.model.Channel
 import com.m3u.data.database.model.Favorite
 import com.m3u.data.database.model.MovieList
@@ -17,6 +18,7 @@ import com.m3u.data.database.model.ProfileCategoryPreference
 import com.m3u.data.database.model.ProfileChannelData
 import com.m3u.data.database.model.Programme
 import com.m3u.data.database.model.TmdbCache
+import com.m3u.data.database.model.WatchHistory
 
 /**
  * The DAOs that have a committed implementation (FavoriteDao_Impl, TmdbCacheDao_Impl, ...) are
@@ -33,7 +35,8 @@ import com.m3u.data.database.model.TmdbCache
         Favorite::class,
         MovieList::class,
         PinnedChannel::class,
-        TmdbCache::class
+        TmdbCache::class,
+        WatchHistory::class
     ],
     version = 31,
     exportSchema = false
@@ -44,4 +47,5 @@ abstract class M3UDatabase : RoomDatabase() {
     abstract fun playlistDao(): PlaylistDao
     abstract fun programmeDao(): ProgrammeDao
     abstract fun profileDao(): ProfileDao
+    abstract fun watchHistoryDao(): WatchHistoryDao
 }

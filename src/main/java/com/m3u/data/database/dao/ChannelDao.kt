@@ -49,4 +49,10 @@ interface ChannelDao {
 
     @Query("SELECT * FROM streams ORDER BY id DESC LIMIT :limit")
     suspend fun getLatest(limit: Int): List<Channel>
+
+    @Query("UPDATE streams SET favourite = :favourite WHERE id = :id")
+    suspend fun favouriteOrUnfavourite(id: Int, favourite: Boolean)
+
+    @Query("UPDATE streams SET hidden = :hidden WHERE id = :id")
+    suspend fun hide(id: Int, hidden: Boolean)
 }

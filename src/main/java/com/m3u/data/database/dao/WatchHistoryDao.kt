@@ -10,27 +10,27 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface WatchHistoryDao {
 
-    @Query("SELECT * FROM watch_history WHERE profileId = :profileId AND channelId = :channelId")
+    @Query("SELECT * FROM watch_history WHERE profile_id = :profileId AND channel_id = :channelId")
     suspend fun getForChannel(profileId: Int, channelId: Int): WatchHistory?
 
     @Query(
         """
         WITH grouped_history AS (
             SELECT wh.*,
-                   CASE WHEN ch.type = 'serie' THEN ch.title
-                        ELSE CAST(wh.channelId AS TEXT) END as grouping_key
+                   CASE WHEN ch.url LIKE '%/series/%' THEN ch.title
+                        ELSE CAST(wh.channel_id AS TEXT) END as grouping_key
             FROM watch_history wh
-            INNER JOIN channels ch ON ch.id = wh.channelId
-            WHERE wh.profileId = :profileId AND wh.progressMs > 0 AND wh.isCompleted = 0
+            INNER JOIN streams ch ON ch.id = wh.channel_id
+            WHERE wh.profile_id = :profileId AND wh.progress_ms > 0 AND wh.completed = 0
         ),
         latest_per_series AS (
-            SELECT channelId, watchedAt, grouping_key,
-                   ROW_NUMBER() OVER (PARTITION BY grouping_key ORDER BY watchedAt DESC) as rn
+            SELECT *,
+                   ROW_NUMBER() OVER (PARTITION BY grouping_key ORDER BY watched_at DESC) as rn
             FROM grouped_history
         )
         SELECT * FROM latest_per_series
         WHERE rn = 1
-        ORDER BY watchedAt DESC
+        ORDER BY watched_at DESC
         LIMIT 15
     """
     )
@@ -41,7 +41,7 @@ interface WatchHistoryDao {
      */
     fun observeContinueWatching(profileId: Int): Flow<List<WatchHistory>>
 
-    @Query("SELECT * FROM watch_history WHERE profileId = :profileId ORDER BY watchedAt DESC LIMIT :limit")
+    @Query("SELECT * FROM watch_history WHERE profile_id = :profileId ORDER BY watched_at DESC LIMIT :limit")
     fun observeRecent(profileId: Int, limit: Int = 50): Flow<List<WatchHistory>>
 
     /**
@@ -51,8 +51,8 @@ interface WatchHistoryDao {
     suspend fun upsert(history: WatchHistory)
 
     @Query(
-        "UPDATE watch_history SET progressMs = :progressMs, watchedAt = :watchedAt " +
-                "WHERE profileId = :profileId AND channelId = :channelId"
+        "UPDATE watch_history SET progress_ms = :progressMs, watched_at = :watchedAt " +
+                "WHERE profile_id = :profileId AND channel_id = :channelId"
     )
     /**
      * watchedAt defaults to now, so each progress write moves the entry to the top. If no row
@@ -65,6 +65,6 @@ interface WatchHistoryDao {
         watchedAt: Long = System.currentTimeMillis(),
     )
 
-    @Query("DELETE FROM watch_history WHERE profileId = :profileId")
+    @Query("DELETE FROM watch_history WHERE profile_id = :profileId")
     suspend fun clearByProfile(profileId: Int)
 }

@@ -16,6 +16,8 @@ class ChannelRepositoryImpl @Inject constructor(
 ) : ChannelRepository {
     override suspend fun get(id: Int): Channel? = channelDao.get(id)
 
+    override fun observe(id: Int): Flow<Channel?> = channelDao.observeById(id)
+
     override fun observeAllByPlaylistUrl(playlistUrl: String): Flow<List<Channel>> =
         channelDao.observeAllByPlaylistUrl(playlistUrl)
 
@@ -27,4 +29,9 @@ class ChannelRepositoryImpl @Inject constructor(
     override suspend fun getLatestAddedSeries(limit: Int): List<Channel> = channelDao.getLatestSeries(limit)
 
     override suspend fun getLatestAddedChannels(limit: Int): List<Channel> = channelDao.getLatest(limit)
+
+    override suspend fun favouriteOrUnfavourite(id: Int, favourite: Boolean) =
+        channelDao.favouriteOrUnfavourite(id, favourite)
+
+    override suspend fun hide(id: Int, hidden: Boolean) = channelDao.hide(id, hidden)
 }

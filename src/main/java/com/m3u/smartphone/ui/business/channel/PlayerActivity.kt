@@ -14,6 +14,7 @@ class PlayerActivity : Hilt_PlayerActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             MaterialTheme(colorScheme = darkColorScheme()) {
+                ChannelRoute()
             }
         }
     }
