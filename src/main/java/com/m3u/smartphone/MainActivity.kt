@@ -25,6 +25,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -33,6 +34,8 @@ import androidx.navigation.compose.rememberNavController
 import app.chat2.AccountViewModel
 import app.di.LicenseLoginAction
 import com.m3u.smartphone.ui.business.channel.PlayerActivity
+import com.m3u.smartphone.ui.business.onboarding.OnboardingScreen
+import com.m3u.smartphone.ui.business.onboarding.OnboardingViewModel
 import com.m3u.smartphone.ui.common.helper.Helper
 import com.m3u.smartphone.ui.common.helper.localHelper
 import dagger.hilt.android.AndroidEntryPoint
@@ -61,7 +64,11 @@ class MainActivity : Hilt_MainActivity() {
                     if (loginShown) {
                         LicenseLoginForm(accountViewModel.errorMessage, LicenseLoginAction(this, 0), LicenseLoginAction(this, 1))
                     } else {
-                        RootNavigation(
+                        // Past the gate: onboarding until it is completed or skipped.
+                        val onboardingViewModel: OnboardingViewModel = hiltViewModel()
+                        val onboardingComplete by onboardingViewModel.onboardingComplete.collectAsState()
+                        if (!onboardingComplete) OnboardingScreen(onboardingViewModel)
+                        else RootNavigation(
                             navigateToChannel = { startActivity(Intent(this, PlayerActivity::class.java)) }
                         )
                     }

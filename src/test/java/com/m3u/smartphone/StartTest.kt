@@ -22,6 +22,9 @@ class StartTest {
     /** Behind the licence gate: a remembered login opens the root navigation. */
     @Test
     fun startShowsRootNavigationWithTabs() {
+        // A first run passes through onboarding, here skipped.
+        compose.onNodeWithText("Skip").performClick()
+        compose.waitForText("Home")
         compose.onNodeWithText("Home").assertIsSelected()
         compose.onNodeWithText("Live TV").performClick()
         compose.onNodeWithText("Live TV").assertIsSelected()

@@ -41,6 +41,9 @@ interface PlaylistRepository {
     /** Removes the playlist with its channels. */
     suspend fun delete(url: String)
 
+    /** Stores the playlist's own fields (title, user agent, EPG sources...) as given. */
+    suspend fun update(playlist: Playlist)
+
     /** An Xtream series' seasons and episodes, for a series channel. */
     suspend fun getSeriesInfoOrThrow(channel: Channel): XtreamSeriesInfo
 

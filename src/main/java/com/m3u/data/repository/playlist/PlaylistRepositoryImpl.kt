@@ -90,6 +90,8 @@ class PlaylistRepositoryImpl @Inject constructor(
         playlistDao.delete(playlist)
     }
 
+    override suspend fun update(playlist: Playlist) = playlistDao.insertOrReplace(playlist)
+
     override suspend fun getSeriesInfoOrThrow(channel: Channel): XtreamSeriesInfo {
         val input = XtreamInput.decodeFromPlaylistUrl(channel.playlistUrl)
         val relationId = channel.relationId ?: error("Cannot determine series ID of ${channel.title}")

@@ -1,23 +1,160 @@
 package com.m3u.smartphone.ui.business.setting
 
+import android.net.Uri
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Button
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.m3u.business.extension.ExtensionViewModel
+import com.m3u.business.favorite.FavoriteViewModel
+import com.m3u.business.playlist.configuration.PlaylistConfigurationViewModel
+import com.m3u.business.setting.SettingViewModel
+import com.m3u.smartphone.ui.business.configuration.PlaylistConfigurationScreen
+import com.m3u.smartphone.ui.business.setting.components.IpflixPlaylistCard
+import com.m3u.smartphone.ui.material.model.AppColors
 
-/** The settings screen ("settings_detail"): playlists, favourites, colour schemes, extensions. */
+/**
+ * The settings screen ("settings_detail"): playlist management (list, add, refresh, edit, delete),
+ * favourites and extensions. Editing a playlist opens its configuration in place.
+ */
 @Composable
 fun SettingRoute(
     contentPadding: PaddingValues,
     modifier: Modifier = Modifier
 ) {
-    LazyColumn(modifier = modifier, contentPadding = contentPadding) {
-        item {
-            Text("Settings", style = MaterialTheme.typography.headlineSmall, modifier = Modifier.padding(16.dp))
+    val navController = rememberNavController()
+    NavHost(navController, startDestination = "setting", modifier = modifier) {
+        composable("setting") {
+            SettingScreen(
+                contentPadding = contentPadding,
+                navigateToPlaylistConfiguration = { url -> navController.navigate("playlist_configuration/${Uri.encode(url)}") }
+            )
+        }
+        composable("playlist_configuration/{${PlaylistConfigurationViewModel.PLAYLIST_URL}}") {
+            PlaylistConfigurationScreen(contentPadding = contentPadding, onBack = { navController.popBackStack() })
         }
     }
+}
+
+@Composable
+private fun SettingScreen(
+    contentPadding: PaddingValues,
+    navigateToPlaylistConfiguration: (String) -> Unit,
+    viewModel: SettingViewModel = hiltViewModel(),
+    favoriteViewModel: FavoriteViewModel = hiltViewModel(),
+    extensionViewModel: ExtensionViewModel = hiltViewModel()
+) {
+    val playlists by viewModel.playlists.collectAsStateWithLifecycle()
+    val loading by viewModel.loading.collectAsStateWithLifecycle()
+    val message by viewModel.message.collectAsStateWithLifecycle()
+    val favorites by favoriteViewModel.channels.collectAsStateWithLifecycle()
+    var focused by rememberSaveable { mutableStateOf<String?>(null) }
+    var xtream by rememberSaveable { mutableStateOf(false) }
+    var title by rememberSaveable { mutableStateOf("") }
+    var url by rememberSaveable { mutableStateOf("") }
+    var username by rememberSaveable { mutableStateOf("") }
+    var password by rememberSaveable { mutableStateOf("") }
+
+    LazyColumn(
+        contentPadding = contentPadding,
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+        modifier = Modifier.padding(horizontal = 16.dp)
+    ) {
+        item { Text("Settings", color = AppColors.white, fontSize = 24.sp, fontWeight = FontWeight.Bold) }
+        item { Header("Playlists") }
+        itemsIndexed(playlists, key = { _, it -> it.playlist.url }) { index, stats ->
+            val playlistUrl = stats.playlist.url
+            IpflixPlaylistCard(
+                playlistWithStats = stats,
+                isDefaultPlaylist = index == 0,
+                isFocused = focused == playlistUrl,
+                onRefresh = { viewModel.refresh(playlistUrl) },
+                onEdit = { navigateToPlaylistConfiguration(playlistUrl) },
+                onDelete = { viewModel.delete(playlistUrl) },
+                onManage = { focused = playlistUrl },
+                modifier = Modifier.fillMaxWidth()
+            )
+        }
+        item {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Header("Add Playlist")
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    FilterChip(!xtream, { xtream = false }, label = { Text("M3U URL") })
+                    FilterChip(xtream, { xtream = true }, label = { Text("Xtream") })
+                }
+                OutlinedTextField(title, { title = it }, label = { Text("Title") }, singleLine = true, modifier = Modifier.fillMaxWidth())
+                OutlinedTextField(
+                    url, { url = it },
+                    label = { Text(if (xtream) "Server URL" else "Playlist URL") },
+                    singleLine = true,
+                    modifier = Modifier.fillMaxWidth()
+                )
+                if (xtream) {
+                    OutlinedTextField(username, { username = it }, label = { Text("Username") }, singleLine = true, modifier = Modifier.fillMaxWidth())
+                    OutlinedTextField(
+                        password, { password = it },
+                        label = { Text("Password") },
+                        singleLine = true,
+                        visualTransformation = PasswordVisualTransformation(),
+                        modifier = Modifier.fillMaxWidth()
+                    )
+                }
+                Button(
+                    onClick = {
+                        if (xtream) viewModel.addXtream(title.trim(), url.trim(), username.trim(), password)
+                        else viewModel.addM3U(title.trim(), url.trim())
+                        title = ""
+                        url = ""
+                    },
+                    enabled = !loading && title.isNotBlank() && url.isNotBlank(),
+                    modifier = Modifier.fillMaxWidth()
+                ) { Text(if (loading) "Loading..." else "Add Playlist") }
+                message?.let { Text(it, color = AppColors.lightGray) }
+            }
+        }
+        item { Header("Favourites") }
+        if (favorites.isEmpty()) item { Text("No favourites yet", color = AppColors.lightGray) }
+        items(favorites, key = { it.id }) { channel ->
+            Column {
+                Text(channel.title, color = AppColors.white)
+                Text(channel.category, color = AppColors.textSecondary, fontSize = 12.sp)
+            }
+        }
+        item { Header("Extensions") }
+        item {
+            Text(
+                extensionViewModel.extensions.joinToString("\n").ifEmpty { "No extensions installed" },
+                color = AppColors.lightGray
+            )
+        }
+    }
+}
+
+@Composable
+private fun Header(text: String) {
+    Text(text, color = AppColors.white, fontSize = 20.sp, fontWeight = FontWeight.Bold)
 }
