@@ -2,6 +2,8 @@ package com.m3u.business.setting
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.m3u.data.database.dao.ColorSchemeDao
+import com.m3u.data.database.model.ColorScheme
 import com.m3u.data.database.model.DataSource
 import com.m3u.data.database.model.PlaylistWithStats
 import com.m3u.data.database.model.isLive
@@ -21,11 +23,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-/** Playlist management of the settings screen: list, add (M3U URL or Xtream account), refresh, delete. */
+/** The settings screen's playlist management (list, add an M3U URL or Xtream account, refresh, delete) and colour schemes. */
 @HiltViewModel
 class SettingViewModel @Inject constructor(
     private val playlistRepository: PlaylistRepository,
-    private val channelRepository: ChannelRepository
+    private val channelRepository: ChannelRepository,
+    private val colorSchemeDao: ColorSchemeDao
 ) : ViewModel() {
     /** The subscriptions (EPG sources aside), each with its live channel, movie and series counts. */
     val playlists: StateFlow<List<PlaylistWithStats>> = playlistRepository.observeAll()
@@ -44,6 +47,14 @@ class SettingViewModel @Inject constructor(
             }) { it.toList() }
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    /** The stored colour schemes, the latest applied first. */
+    val colorSchemes: StateFlow<List<ColorScheme>> = colorSchemeDao.observeAll()
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    fun applyColorScheme(colorScheme: ColorScheme) {
+        viewModelScope.launch { colorSchemeDao.insert(colorScheme) }
+    }
 
     private val _loading = MutableStateFlow(false)
     val loading: StateFlow<Boolean> = _loading

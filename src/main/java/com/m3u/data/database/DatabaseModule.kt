@@ -3,6 +3,7 @@ package com.m3u.data.database
 import android.content.Context
 import androidx.room.Room
 import com.m3u.data.database.dao.ChannelDao
+import com.m3u.data.database.dao.ColorSchemeDao
 import com.m3u.data.database.dao.FavoriteDao
 import com.m3u.data.database.dao.FavoriteDao_Impl
 import com.m3u.data.database.dao.MovieListDao
@@ -67,6 +68,10 @@ internal object DatabaseModule {
     @Provides
     @Singleton
     fun provideProfileDao(database: M3UDatabase): ProfileDao = database.profileDao()
+
+    @Provides
+    @Singleton
+    fun provideColorSchemeDao(database: M3UDatabase): ColorSchemeDao = database.colorSchemeDao()
 
     @Provides
     @Singleton

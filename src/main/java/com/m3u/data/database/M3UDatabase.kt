@@ -4,10 +4,12 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.m3u.data.database.dao.ChannelDao
+import com.m3u.data.database.dao.ColorSchemeDao
 import com.m3u.data.database.dao.PlaylistDao
 import com.m3u.data.database.dao.ProfileDao
 import com.m3u.data.database.dao.ProgrammeDao
 import com.m3u.data.database.model.Channel
+import com.m3u.data.database.model.ColorScheme
 import com.m3u.data.database.model.Favorite
 import com.m3u.data.database.model.MovieList
 import com.m3u.data.database.model.PinnedChannel
@@ -33,7 +35,8 @@ import com.m3u.data.database.model.TmdbCache
         Favorite::class,
         MovieList::class,
         PinnedChannel::class,
-        TmdbCache::class
+        TmdbCache::class,
+        ColorScheme::class
     ],
     version = 31,
     exportSchema = false
@@ -44,4 +47,5 @@ abstract class M3UDatabase : RoomDatabase() {
     abstract fun playlistDao(): PlaylistDao
     abstract fun programmeDao(): ProgrammeDao
     abstract fun profileDao(): ProfileDao
+    abstract fun colorSchemeDao(): ColorSchemeDao
 }

@@ -6,13 +6,14 @@ import androidx.room.PrimaryKey
 
 @Stable
 @Entity(
-    tableName = ColorScheme.NAME_TEMP
+    tableName = "color_schemes"
 )
 data class ColorScheme(
     @PrimaryKey(true)
     val argb: Int,
     val isDark: Boolean,
-    val name: String
+    val name: String,
+    val updatedAt: Long = System.currentTimeMillis()
 ) {
     companion object {
         const val NAME_TEMP = "temp"

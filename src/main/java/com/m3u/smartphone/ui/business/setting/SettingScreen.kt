@@ -1,6 +1,18 @@
 package com.m3u.smartphone.ui.business.setting
 
 import android.net.Uri
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import com.m3u.data.database.model.ColorScheme
+import com.m3u.smartphone.ui.business.setting.components.CanvasBottomSheet
+import com.m3u.smartphone.ui.business.setting.components.darkModeIcon
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -72,6 +84,9 @@ private fun SettingScreen(
     val loading by viewModel.loading.collectAsStateWithLifecycle()
     val message by viewModel.message.collectAsStateWithLifecycle()
     val favorites by favoriteViewModel.channels.collectAsStateWithLifecycle()
+    val colorSchemes by viewModel.colorSchemes.collectAsStateWithLifecycle()
+    var editing by remember { mutableStateOf<ColorScheme?>(null) }
+    var newColor by rememberSaveable { mutableStateOf("") }
     var focused by rememberSaveable { mutableStateOf<String?>(null) }
     var xtream by rememberSaveable { mutableStateOf(false) }
     var title by rememberSaveable { mutableStateOf("") }
@@ -144,6 +159,23 @@ private fun SettingScreen(
                 Text(channel.category, color = AppColors.textSecondary, fontSize = 12.sp)
             }
         }
+        item { Header("Colour Schemes") }
+        items(colorSchemes, key = { "scheme ${it.argb}" }) { scheme ->
+            Row(Modifier.fillMaxWidth().clickable { editing = scheme }, verticalAlignment = Alignment.CenterVertically) {
+                Box(Modifier.size(24.dp).background(Color(scheme.argb), CircleShape))
+                Text(scheme.name, color = AppColors.white, modifier = Modifier.weight(1f).padding(start = 12.dp))
+                darkModeIcon(scheme.isDark)
+            }
+        }
+        item {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                OutlinedTextField(newColor, { newColor = it }, label = { Text("Colour (#RRGGBB)") }, singleLine = true, modifier = Modifier.weight(1f))
+                TextButton(onClick = {
+                    runCatching { android.graphics.Color.parseColor(newColor.trim()) }
+                        .onSuccess { editing = ColorScheme(argb = it, isDark = true, name = newColor.trim()) }
+                }) { Text("New") }
+            }
+        }
         item { Header("Extensions") }
         item {
             Text(
@@ -151,6 +183,9 @@ private fun SettingScreen(
                 color = AppColors.lightGray
             )
         }
+    }
+    editing?.let { scheme ->
+        CanvasBottomSheet(scheme, onApply = { viewModel.applyColorScheme(it); editing = null }, onDismiss = { editing = null })
     }
 }
 
