@@ -4,11 +4,13 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import com.m3u.data.database.dao.ChannelDao
+import com.m3u.data.database.dao.ColorSchemeDao
 import com.m3u.data.database.dao.PlaylistDao
 import com.m3u.data.database.dao.ProfileDao
 import com.m3u.data.database.dao.ProgrammeDao
 import com.m3u.data.database.dao.WatchHistoryDao
 import com.m3u.data.database.model.Channel
+import com.m3u.data.database.model.ColorScheme
 import com.m3u.data.database.model.Favorite
 import com.m3u.data.database.model.MovieList
 import com.m3u.data.database.model.PinnedChannel
@@ -36,6 +38,7 @@ import com.m3u.data.database.model.WatchHistory
         MovieList::class,
         PinnedChannel::class,
         TmdbCache::class,
+        ColorScheme::class,
         WatchHistory::class
     ],
     version = 31,
@@ -47,5 +50,6 @@ abstract class M3UDatabase : RoomDatabase() {
     abstract fun playlistDao(): PlaylistDao
     abstract fun programmeDao(): ProgrammeDao
     abstract fun profileDao(): ProfileDao
+    abstract fun colorSchemeDao(): ColorSchemeDao
     abstract fun watchHistoryDao(): WatchHistoryDao
 }
