@@ -139,8 +139,9 @@ class PlayerManagerImpl @Inject constructor(
             .build()
     }
 
+    // Only tracks the device can play are offered.
     private fun List<Tracks.Group>.formats(): List<Format> =
-        flatMap { group -> List(group.length) { group.getTrackFormat(it) } }
+        flatMap { group -> (0 until group.length).filter(group::isTrackSupported).map(group::getTrackFormat) }
 
     private fun List<Tracks.Group>.overrideFor(format: Format): TrackSelectionOverride? =
         firstNotNullOfOrNull { group ->
