@@ -156,7 +156,7 @@ class SeriesDetailViewModel @Inject constructor(
                             contentType = "SERIES",
                             contentId = channelId,
                             profileId = profileId,
-                            rating = rating
+                            userRating = rating
                         )
                     )
                     timber.d("Added to favorites with rating: channelId=$channelId, rating=$rating")

@@ -17,19 +17,26 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import com.m3u.data.database.model.Channel
 import com.m3u.data.database.model.Playlist
 import com.m3u.data.database.model.isSeries
+import com.m3u.data.database.model.isVod
 import com.m3u.data.service.MediaCommand
 import com.m3u.smartphone.ui.AppViewModel
+import com.m3u.smartphone.ui.business.category.categoryDetailScreen
 import com.m3u.smartphone.ui.business.category.navigateToCategoryDetail
 import com.m3u.smartphone.ui.business.foryou.ForyouRoute
 import com.m3u.smartphone.ui.business.latest.LatestAddedMixedScreen
+import com.m3u.smartphone.ui.business.latest.latestAddedScreen
 import com.m3u.smartphone.ui.business.latest.navigateToLatestAdded
 import com.m3u.smartphone.ui.business.livetv.LiveTVScreen
+import com.m3u.smartphone.ui.business.movie.movieDetailScreen
 import com.m3u.smartphone.ui.business.movie.navigateToMovieDetail
 import com.m3u.smartphone.ui.business.myipflix.MyIpflixScreen
 import com.m3u.smartphone.ui.business.search.navigateToSearch
+import com.m3u.smartphone.ui.business.search.searchScreen
 import com.m3u.smartphone.ui.business.series.navigateToSeriesDetail
+import com.m3u.smartphone.ui.business.series.seriesDetailScreen
 import com.m3u.smartphone.ui.business.setting.SettingRoute
 import com.m3u.smartphone.ui.common.helper.localHelper
 import com.m3u.smartphone.ui.material.ktx.plus
@@ -57,13 +64,13 @@ fun NavGraphBuilder.rootGraph(
             navigateToPlaylistConfiguration = navigateToPlaylistConfiguration,
             navigateToSettingPlaylistManagement = navigateToSettingPlaylistManagement,
             navigateToProfileEdit = navigateToProfileEdit,
-            navigateToSeries = { id -> navigateToSeriesDetail(navController, id) },
-            navigateToMovie = { id -> navigateToMovieDetail(navController, id) },
-            navigateToSearch = { navigateToSearch(navController) },
+            navigateToSeries = { id -> navController.navigateToSeriesDetail(id) },
+            navigateToMovie = { id -> navController.navigateToMovieDetail(id) },
+            navigateToSearch = { navController.navigateToSearch() },
             navigateToCategory = { playlistUrl, categoryName, categoryTag ->
-                navigateToCategoryDetail(navController, playlistUrl, categoryName, categoryTag)
+                navController.navigateToCategoryDetail(playlistUrl, categoryName, categoryTag)
             },
-            navigateToLatestAdded = { type -> navigateToLatestAdded(navController, type) },
+            navigateToLatestAdded = { type -> navController.navigateToLatestAdded(type) },
             contentPadding = contentPadding,
             modifier = Modifier.fillMaxSize().background(AppColors.background)
         )
@@ -76,7 +83,7 @@ fun NavGraphBuilder.rootGraph(
         val helper = localHelper.current
         val coroutineScope = rememberCoroutineScope()
         LiveTVScreen(
-            onChannelClick = { channelId ->
+            onChannelSelected = { channelId ->
                 coroutineScope.launch { helper.play(MediaCommand.Common(channelId)) }
                 navigateToChannel()
             },
@@ -92,11 +99,11 @@ fun NavGraphBuilder.rootGraph(
         // contentPadding. Home uses contentPadding alone.
         val statusBarPadding = WindowInsets.statusBars.asPaddingValues()
         LatestAddedMixedScreen(
-            onItemClick = { channel ->
+            onChannelClick = { channel ->
                 if (channel.isSeries) {
-                    navigateToSeriesDetail(navController, channel.id)
+                    navController.navigateToSeriesDetail(channel.id)
                 } else {
-                    navigateToMovieDetail(navController, channel.id)
+                    navController.navigateToMovieDetail(channel.id)
                 }
             },
             contentPadding = contentPadding + statusBarPadding,
@@ -114,15 +121,15 @@ fun NavGraphBuilder.rootGraph(
         val appViewModel: AppViewModel = hiltViewModel()
         MyIpflixScreen(
             onChannelClick = { channel ->
-                if (channel.isSeries) navigateToSeriesDetail(navController, channel.id)
-                else navigateToMovieDetail(navController, channel.id)
+                if (channel.isSeries) navController.navigateToSeriesDetail(channel.id)
+                else navController.navigateToMovieDetail(channel.id)
             },
-            onContinueWatchingClick = { channel ->
+            onPinnedChannelClick = { channel ->
                 coroutineScope.launch { helper.play(MediaCommand.Common(channel.id)) }
                 navigateToChannel()
             },
-            onManageProfiles = { appViewModel.showManageProfiles = true },
-            onProfileClick = {
+            onSwitchProfile = { appViewModel.showManageProfiles = true },
+            onEditProfile = {
                 // Edit the currently active profile
                 val activeProfile = appViewModel.profiles.value.find { it.id == appViewModel.currentProfileId.value.toInt() }
                 if (activeProfile != null) {
@@ -131,7 +138,7 @@ fun NavGraphBuilder.rootGraph(
                     appViewModel.profileToEdit = activeProfile
                 }
             },
-            onNavigateToSettings = { navController.navigate("settings_detail") },
+            onSettings = { navController.navigate("settings_detail") },
             contentPadding = contentPadding + statusBarPadding,
             modifier = Modifier.fillMaxSize().background(AppColors.background)
         )
@@ -151,4 +158,33 @@ fun NavGraphBuilder.rootGraph(
             modifier = Modifier.fillMaxSize().background(AppColors.background)
         )
     }
+}
+
+/**
+ * The screens the tabs open: a category, the latest grid, a movie, a series and search. [play]
+ * plays a channel; the caller then shows the player.
+ */
+fun NavGraphBuilder.detailGraph(
+    navController: NavController,
+    contentPadding: PaddingValues,
+    play: (MediaCommand) -> Unit
+) {
+    val onBack: () -> Unit = { navController.popBackStack() }
+    // A series or movie opens its screen, anything else plays.
+    val openChannel: (Channel) -> Unit = { channel ->
+        when {
+            channel.isSeries -> navController.navigateToSeriesDetail(channel.id)
+            channel.isVod -> navController.navigateToMovieDetail(channel.id)
+            else -> play(MediaCommand.Common(channel.id))
+        }
+    }
+    categoryDetailScreen(onChannelClick = openChannel, onBack = onBack, contentPadding = contentPadding)
+    latestAddedScreen(navController, contentPadding)
+    movieDetailScreen(onPlay = { channelId -> play(MediaCommand.Common(channelId)) }, onBack = onBack)
+    seriesDetailScreen(
+        // An M3U series' episodes are channels of their own.
+        onPlayEpisode = { _, episode -> episode.id?.toIntOrNull()?.let { play(MediaCommand.Common(it)) } },
+        onBack = onBack
+    )
+    searchScreen(onChannelClick = openChannel, onBack = onBack)
 }

@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.ArrowBack
 import androidx.compose.material.icons.rounded.Add
 import androidx.compose.material.icons.rounded.Check
 import androidx.compose.material.icons.rounded.PlayArrow
@@ -124,6 +125,7 @@ fun MovieDetailScreen(
                         containerColor = AppColors.red,
                     ),
                 ) {
+                    Text("Retry")
                 }
             }
         } else if (state.vodInfo != null) {
@@ -421,6 +423,11 @@ private fun MovieHeroSection(
                 .size(40.dp)
                 .background(Color.Black.copy(alpha = 0.5f), RoundedCornerShape(20.dp)),
         ) {
+            Icon(
+                imageVector = Icons.AutoMirrored.Rounded.ArrowBack,
+                contentDescription = "Back",
+                tint = AppColors.white,
+            )
         }
 
         // Title and meta info at bottom
@@ -541,7 +548,7 @@ private fun MetadataRow(
  * unselected.
  */
 @Composable
-private fun RatingDialog(
+internal fun RatingDialog(
     currentRating: Int?,
     onDismiss: () -> Unit,
     onRatingSelected: (Int) -> Unit,
@@ -556,9 +563,11 @@ private fun RatingDialog(
         },
         dismissButton = {
             TextButton(onClick = onDismiss) {
+                Text("Cancel", color = AppColors.white)
             }
         },
         title = {
+            Text("Rate this title")
         },
         text = {
             Column(
