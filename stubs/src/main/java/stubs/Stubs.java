@@ -10,6 +10,8 @@ public final class Stubs {
 
     public static void main(String[] args) throws Exception {
         System.out.println("panel backend " + PanelBackend.start());
+        System.out.println("xtream " + XtreamServer.start());
+        System.out.println("tmdb " + TmdbServer.start());
         Thread.currentThread().join();
     }
 }
