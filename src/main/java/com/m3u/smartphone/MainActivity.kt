@@ -23,19 +23,22 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.chat2.AccountViewModel
 import app.di.LicenseLoginAction
 import com.m3u.smartphone.ui.business.channel.PlayerActivity
 import com.m3u.smartphone.ui.common.helper.Helper
+import com.m3u.smartphone.ui.common.detailGraph
 import com.m3u.smartphone.ui.common.helper.localHelper
+import com.m3u.smartphone.ui.common.rootGraph
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
 
 /** The top-level routes of the root graph, each a tab. */
 private enum class Tab(val route: String, val label: String, val icon: ImageVector) {
@@ -98,8 +101,22 @@ private fun RootNavigation(navigateToChannel: () -> Unit) {
             }
         }
     ) { padding ->
+        val helper = localHelper.current
+        val coroutineScope = rememberCoroutineScope()
         NavHost(navController, startDestination = Tab.Home.route, modifier = Modifier.padding(padding)) {
-            Tab.entries.forEach { tab -> composable(tab.route) {} }
+            rootGraph(
+                navController = navController,
+                contentPadding = padding,
+                navigateToPlaylist = {},
+                navigateToChannel = navigateToChannel,
+                navigateToSettingPlaylistManagement = { navController.navigate("settings_detail") },
+                navigateToPlaylistConfiguration = {},
+                navigateToProfileEdit = {}
+            )
+            detailGraph(navController, padding) { command ->
+                coroutineScope.launch { helper.play(command) }
+                navigateToChannel()
+            }
         }
     }
 }

@@ -56,7 +56,7 @@ class ForyouViewModel @Inject constructor(
         // Only the playlists (the keys) are read; their counts stay 0.
         playlistRepository.observeAll().map { playlists -> playlists.associateWith { 0 } },
         currentProfileId.map { profileRepository.get(it) },
-        currentProfileId.flatMapLatest { profileRepository.getSelectedCategories(it.toLong()) }
+        currentProfileId.flatMapLatest { profileRepository.getSelectedCategories(it) }
     ) { playlists, profile, selectedCategories ->
         ForyouCategoriesInput(playlists, profile, selectedCategories, trigger = 0)
     }

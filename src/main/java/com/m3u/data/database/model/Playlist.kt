@@ -4,6 +4,7 @@ import androidx.compose.runtime.Immutable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.m3u.data.parser.xtream.XtreamInput
 
 /** Where a playlist's streams come from. */
 enum class DataSource {
@@ -46,3 +47,8 @@ data class PlaylistWithStats(
     val movieCount: Int,
     val seriesCount: Int
 )
+
+/** An Xtream playlist of an account's series only. */
+val Playlist.isSeries: Boolean
+    get() = source == DataSource.Xtream &&
+        XtreamInput.decodeFromPlaylistUrl(url).type == XtreamInput.TYPE_SERIES

@@ -90,7 +90,7 @@ class LiveTVViewModel @Inject constructor(
             }
 
             // Get profile's selected categories for filtering
-            val selectedCategories = profileRepository.getSelectedCategories(profile.id.toLong()).first()
+            val selectedCategories = profileRepository.getSelectedCategories(profile.id).first()
             Timber.d("LiveTV: Profile selected categories: $selectedCategories")
 
             // A set, so a category name found in several playlists is listed once. Its order is
