@@ -8,11 +8,15 @@ import com.m3u.data.database.model.Playlist
 import com.m3u.data.repository.playlist.PlaylistRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /** Edits one playlist, the one whose url the route argument [PLAYLIST_URL] names: title, user agent, EPG sources. */
 @HiltViewModel
@@ -31,19 +35,23 @@ class PlaylistConfigurationViewModel @Inject constructor(
         .map { playlists -> playlists.filter { it.source == DataSource.EPG } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    suspend fun onUpdatePlaylistTitle(title: String) = update { it.copy(title = title) }
+    fun onUpdatePlaylistTitle(title: String) = update { it.copy(title = title) }
 
     /** A blank user agent is stored as none. */
-    suspend fun onUpdatePlaylistUserAgent(userAgent: String) = update { it.copy(userAgent = userAgent.ifBlank { null }) }
+    fun onUpdatePlaylistUserAgent(userAgent: String) = update { it.copy(userAgent = userAgent.ifBlank { null }) }
 
-    suspend fun onUpdateEpgPlaylist(epgUrl: String, associated: Boolean) = update {
+    fun onUpdateEpgPlaylist(epgUrl: String, associated: Boolean) = update {
         it.copy(epgUrls = if (associated) it.epgUrls + epgUrl else it.epgUrls - epgUrl)
     }
 
-    /** Changes the stored playlist, so changes made one after another all stay. */
-    private suspend fun update(transform: (Playlist) -> Playlist) {
-        val current = playlistRepository.observeAll().first().find { it.url == url } ?: return
-        playlistRepository.update(transform(current))
+    private val updating = Mutex()
+
+    /** Changes the stored playlist one change at a time, so changes made one after another all stay. */
+    private fun update(transform: (Playlist) -> Playlist): Job = viewModelScope.launch {
+        updating.withLock {
+            val current = playlistRepository.observeAll().first().find { it.url == url } ?: return@withLock
+            playlistRepository.update(transform(current))
+        }
     }
 
     companion object {

@@ -33,6 +33,7 @@ import com.m3u.smartphone.ui.business.livetv.LiveTVScreen
 import com.m3u.smartphone.ui.business.movie.movieDetailScreen
 import com.m3u.smartphone.ui.business.movie.navigateToMovieDetail
 import com.m3u.smartphone.ui.business.myipflix.MyIpflixScreen
+import com.m3u.smartphone.ui.business.profile.ProfileDialogs
 import com.m3u.smartphone.ui.business.search.navigateToSearch
 import com.m3u.smartphone.ui.business.search.searchScreen
 import com.m3u.smartphone.ui.business.series.navigateToSeriesDetail
@@ -142,6 +143,7 @@ fun NavGraphBuilder.rootGraph(
             contentPadding = contentPadding + statusBarPadding,
             modifier = Modifier.fillMaxSize().background(AppColors.background)
         )
+        ProfileDialogs(appViewModel)
     }
 
     composable(

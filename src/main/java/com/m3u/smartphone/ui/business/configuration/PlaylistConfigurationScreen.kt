@@ -28,6 +28,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.m3u.business.playlist.configuration.PlaylistConfigurationViewModel
 import com.m3u.smartphone.ui.material.model.AppColors
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 
 /** A playlist's configuration: title, user agent and the EPG sources of its channels. */
@@ -55,16 +56,19 @@ fun PlaylistConfigurationScreen(
         if (epgs.isEmpty()) Text("No EPG playlists", color = AppColors.lightGray)
         epgs.forEach { epg ->
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Checkbox(epg.url in current.epgUrls, { scope.launch { viewModel.onUpdateEpgPlaylist(epg.url, it) } })
+                Checkbox(epg.url in current.epgUrls, { viewModel.onUpdateEpgPlaylist(epg.url, it) })
                 Text(epg.title, color = AppColors.white)
             }
         }
         Button(
             onClick = {
-                // Back once stored: leaving ends the view model.
+                val changes = listOfNotNull(
+                    if (title.isNotBlank() && title != current.title) viewModel.onUpdatePlaylistTitle(title.trim()) else null,
+                    if (userAgent != current.userAgent.orEmpty()) viewModel.onUpdatePlaylistUserAgent(userAgent.trim()) else null
+                )
+                // Back once stored: leaving ends the view model and its work.
                 scope.launch {
-                    if (title.isNotBlank() && title != current.title) viewModel.onUpdatePlaylistTitle(title.trim())
-                    if (userAgent != current.userAgent.orEmpty()) viewModel.onUpdatePlaylistUserAgent(userAgent.trim())
+                    changes.joinAll()
                     onBack()
                 }
             },

@@ -116,7 +116,7 @@ private fun SettingScreen(
         }
         item {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                Header("Add Playlist")
+                Header("New Playlist")
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     FilterChip(!xtream, { xtream = false }, label = { Text("M3U URL") })
                     FilterChip(xtream, { xtream = true }, label = { Text("Xtream") })
