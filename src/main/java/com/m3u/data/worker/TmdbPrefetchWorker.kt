@@ -91,7 +91,7 @@ class TmdbPrefetchWorker @AssistedInject constructor(
                             timber.v("Skipping already cached: ${channel.title}")
                         } else {
                             // Fetch and cache metadata
-                            tmdbRepository.getMetadata(channel, season = 0).first()
+                            tmdbRepository.getMetadata(channel, priority = 0).first()
                             processed++
                             timber.v("Cached metadata for: ${channel.title}")
 
