@@ -2,6 +2,8 @@ package com.m3u.data.repository
 
 import com.m3u.data.repository.channel.ChannelRepository
 import com.m3u.data.repository.channel.ChannelRepositoryImpl
+import com.m3u.data.repository.epg.EPGRepository
+import com.m3u.data.repository.epg.EPGRepositoryImpl
 import com.m3u.data.repository.media.MediaRepository
 import com.m3u.data.repository.media.MediaRepositoryImpl
 import com.m3u.data.repository.playlist.PlaylistRepository
@@ -36,6 +38,10 @@ interface RepositoryModule {
     @Singleton
     fun bindMediaRepository(repository: MediaRepositoryImpl): MediaRepository
 
+    // EPGRepositoryImpl is a singleton itself.
+    @Binds
+    fun bindEPGRepository(repository: EPGRepositoryImpl): EPGRepository
+
     // TmdbRepositoryImpl is a singleton itself; screens take it as the class.
     @Binds
     fun bindTmdbRepository(repository: TmdbRepositoryImpl): TmdbRepository
@@ -51,4 +57,6 @@ interface RepositoryEntryPoint {
     val playlistRepository: PlaylistRepository
     val channelRepository: ChannelRepository
     val tmdbRepository: TmdbRepository
+    val programmeRepository: ProgrammeRepository
+    val epgRepository: EPGRepository
 }
