@@ -12,6 +12,9 @@ interface ProgrammeDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertOrReplaceAll(vararg programmes: Programme)
 
+    @Query("SELECT * FROM programmes WHERE id = :id")
+    suspend fun get(id: Int): Programme?
+
     @Query("DELETE FROM programmes WHERE epg_url = :epgUrl")
     suspend fun deleteByEpgUrl(epgUrl: String)
 

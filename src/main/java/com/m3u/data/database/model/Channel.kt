@@ -10,11 +10,13 @@ import io.ktor.http.Url
 import io.ktor.http.URLBuilder
 import io.ktor.http.appendPathSegments
 import io.ktor.http.path
+import kotlinx.serialization.Serializable
 
 /**
  * A stream of a playlist: a live channel, a movie or a series (episode); category is the M3U group.
  */
 @Stable
+@Serializable
 @Entity(
     tableName = "streams",
     indices = [Index("playlist_url"), Index("favourite")]

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Immutable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import kotlinx.serialization.Serializable
 
 /** Where a playlist's streams come from. */
 enum class DataSource {
@@ -17,6 +18,7 @@ enum class DataSource {
  * (XMLTV) source. Lists are stored as JSON arrays.
  */
 @Immutable
+@Serializable
 @Entity(tableName = "playlists")
 data class Playlist(
     @ColumnInfo(name = "title")

@@ -1,5 +1,6 @@
 package com.m3u.data.repository.playlist
 
+import android.net.Uri
 import com.m3u.data.database.model.Channel
 import com.m3u.data.database.model.Playlist
 import com.m3u.data.parser.xtream.XtreamSeriesInfo
@@ -40,6 +41,15 @@ interface PlaylistRepository {
 
     /** Removes the playlist with its channels. */
     suspend fun delete(url: String)
+
+    /** Stores the playlist as given, e.g. with other EPG sources; a new url adds it. */
+    suspend fun update(playlist: Playlist)
+
+    /** Writes every playlist with its channels to [uri], a `P,<json>` line each followed by its channels' `S,<json>` lines. */
+    suspend fun backupOrThrow(uri: Uri)
+
+    /** Reads a [backupOrThrow] file back into the database. */
+    suspend fun restoreOrThrow(uri: Uri)
 
     /** An Xtream series' seasons and episodes, for a series channel. */
     suspend fun getSeriesInfoOrThrow(channel: Channel): XtreamSeriesInfo

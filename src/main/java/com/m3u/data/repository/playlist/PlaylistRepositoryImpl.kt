@@ -32,6 +32,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -88,6 +89,42 @@ class PlaylistRepositoryImpl @Inject constructor(
         channelDao.deleteByPlaylistUrl(url)
         programmeDao.deleteByEpgUrl(url)
         playlistDao.delete(playlist)
+    }
+
+    override suspend fun update(playlist: Playlist) = playlistDao.insertOrReplace(playlist)
+
+    // The lines of app/playlist's exportPlaylist, which also leaves out playlists of local files.
+    override suspend fun backupOrThrow(uri: Uri) = withContext(Dispatchers.IO) {
+        val output = context.contentResolver.openOutputStream(uri) ?: error("Cannot open $uri")
+        output.bufferedWriter().use { writer ->
+            playlistDao.getAll()
+                .filterNot { it.url.startsWith("file://") || it.url.startsWith("content://") }
+                .forEach { playlist ->
+                    writer.append("P,").append(backupJson.encodeToString(Playlist.serializer(), playlist)).append('\n')
+                    channelDao.getByPlaylistUrl(playlist.url).forEach { channel ->
+                        writer.append("S,").append(backupJson.encodeToString(Channel.serializer(), channel)).append('\n')
+                    }
+                }
+        }
+    }
+
+    // As app/playlist's importPlaylist reads them: other lines are skipped, channels keep their ids.
+    override suspend fun restoreOrThrow(uri: Uri) = withContext(Dispatchers.IO) {
+        val input = context.contentResolver.openInputStream(uri) ?: error("Cannot open $uri")
+        val batch = ArrayList<Channel>()
+        input.bufferedReader().useLines { lines ->
+            for (line in lines.map { it.trim() }) {
+                when {
+                    line.startsWith("P,") -> playlistDao.insertOrReplace(backupJson.decodeFromString(Playlist.serializer(), line.substring(2)))
+                    line.startsWith("S,") -> batch += backupJson.decodeFromString(Channel.serializer(), line.substring(2))
+                }
+                if (batch.size >= BATCH_SIZE) {
+                    channelDao.insertOrReplaceAll(*batch.toTypedArray())
+                    batch.clear()
+                }
+            }
+        }
+        channelDao.insertOrReplaceAll(*batch.toTypedArray())
     }
 
     override suspend fun getSeriesInfoOrThrow(channel: Channel): XtreamSeriesInfo {
@@ -210,5 +247,6 @@ class PlaylistRepositoryImpl @Inject constructor(
 
     companion object {
         private const val BATCH_SIZE = 500
+        private val backupJson = Json { ignoreUnknownKeys = true }
     }
 }

@@ -8,6 +8,8 @@ interface ProgrammeRepository {
     /** The programmes of a channel (by its relation id) from the EPG sources its playlist names. */
     fun observeProgrammes(channel: Channel): Flow<List<Programme>>
 
+    suspend fun getById(id: Int): Programme?
+
     /** Downloads an XMLTV source and stores its programmes in place of the old ones; returns how many. */
     suspend fun refreshProgrammesOrThrow(epgUrl: String): Int
 }

@@ -37,6 +37,8 @@ class ProgrammeRepositoryImpl @Inject constructor(
         }
     }
 
+    override suspend fun getById(id: Int): Programme? = programmeDao.get(id)
+
     override suspend fun refreshProgrammesOrThrow(epgUrl: String): Int = withContext(Dispatchers.IO) {
         val response = okHttpClient.newCall(Request.Builder().url(epgUrl).build()).execute()
         response.use {
