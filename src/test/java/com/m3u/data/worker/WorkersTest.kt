@@ -1,0 +1,126 @@
+package com.m3u.data.worker
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.m3u.data.database.model.DataSource
+import com.m3u.data.database.model.Playlist
+import com.m3u.data.database.model.isVod
+import com.m3u.data.repository.RepositoryEntryPoint
+import com.m3u.smartphone.M3UApplication
+import dagger.hilt.android.EntryPointAccessors
+import java.io.File
+import java.util.Base64
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.TmdbServer
+import stubs.XtreamServer
+
+/** Issue 10's jobs: the app's workers run by WorkManager's test driver with the app's HiltWorkerFactory. */
+@RunWith(RobolectricTestRunner::class)
+class WorkersTest {
+    private val app = ApplicationProvider.getApplicationContext<M3UApplication>()
+    private val xtream = XtreamServer.start()
+    private val workManager: WorkManager = run {
+        val config = Configuration.Builder().setWorkerFactory(app.workerFactory).setExecutor(SynchronousExecutor()).build()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, config)
+        WorkManager.getInstance(app)
+    }
+    private val graph = EntryPointAccessors.fromApplication(app, RepositoryEntryPoint::class.java)
+    private val playlists = graph.playlistRepository
+
+    private suspend fun importXtream(type: String? = null): String {
+        playlists.xtreamOrThrow("Xtream", xtream, "demo", "secret", type)
+        return playlists.observeAll().first().single().url
+    }
+
+    /** Waits until no work is running or waiting to run (delayed work aside). */
+    private fun awaitWork() {
+        val pending = WorkQuery.fromStates(WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED)
+        do ShadowLooper.idleMainLooper() while (
+            workManager.getWorkInfos(pending).get().isNotEmpty() ||
+                workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get().any { it.initialDelayMillis == 0L }
+        )
+    }
+
+    @Test
+    fun subscriptionRefreshPicksUpAChannelAddedOnTheServer() = runBlocking {
+        val url = importXtream("live")
+        XtreamServer.of(xtream).addLiveChannel("Weather Now", "1")
+        SubscriptionWorker.enqueue(workManager, url)
+        awaitWork()
+        assertTrue(graph.channelRepository.observeAllByPlaylistUrl(url).first().any { it.title == "Weather Now" })
+    }
+
+    @Test
+    fun programmesOfThePlaylistsEpgShowForAChannel() = runBlocking {
+        val url = importXtream("live")
+        val epgUrl = "$xtream/epg.xml"
+        playlists.update(Playlist("Guide", epgUrl, source = DataSource.EPG))
+        playlists.update(playlists.observeAll().first().single { it.url == url }.copy(epgUrls = listOf(epgUrl)))
+        SubscriptionWorker.enqueue(workManager, url)
+        awaitWork()
+        val sport = graph.channelRepository.observeAllByPlaylistUrl(url).first().single { it.title == "Sport Arena" }
+        assertEquals(listOf("Match Day Live"), graph.programmeRepository.observeProgrammes(sport).first().map { it.title })
+        val now = graph.epgRepository.getCurrentProgram(graph.epgRepository.getEPGForChannel(sport, 4))
+        assertEquals("Match Day Live", String(Base64.getDecoder().decode(now?.title)))
+    }
+
+    @Test
+    fun aReminderNotifiesAtTheProgrammesStart() = runBlocking {
+        val url = importXtream("live")
+        playlists.update(playlists.observeAll().first().single().copy(epgUrls = listOf("$xtream/epg.xml")))
+        graph.programmeRepository.refreshProgrammesOrThrow("$xtream/epg.xml")
+        val news = graph.channelRepository.observeAllByPlaylistUrl(url).first().single { it.title == "World News HD" }
+        val next = graph.programmeRepository.observeProgrammes(news).first().single { it.title == "Business Hour" }
+        ProgrammeReminder.enqueue(workManager, next)
+        // Past the half hour it has begun: then the reminder runs at once.
+        workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
+            .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(it.id) }
+        awaitWork()
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+        assertEquals("Business Hour", notifications.single().extras.getString(Notification.EXTRA_TITLE))
+    }
+
+    @Test
+    fun backupThenRestoreIntoAnEmptyDatabaseGivesThePlaylistsBack() = runBlocking {
+        val url = importXtream()
+        playlists.m3uOrThrow("Demo", "$xtream/playlist.m3u")
+        val before = playlists.observeAll().first().sortedBy { it.url }
+        val channels = graph.channelRepository.observeAllByPlaylistUrl(url).first()
+        val file = Uri.fromFile(File(app.cacheDir, "Backup_1.txt"))
+        BackupWorker.enqueue(workManager, file)
+        awaitWork()
+        before.forEach { playlists.delete(it.url) }
+        RestoreWorker.enqueue(workManager, file)
+        awaitWork()
+        assertEquals(before, playlists.observeAll().first().sortedBy { it.url })
+        assertEquals(channels, graph.channelRepository.observeAllByPlaylistUrl(url).first())
+    }
+
+    @Test
+    fun prefetchAfterASubscriptionRefreshFillsTheTmdbCache() = runBlocking {
+        System.setProperty("m3u.tmdb.url", TmdbServer.start())
+        val url = importXtream("vod")
+        SubscriptionWorker.enqueue(workManager, url)
+        awaitWork()
+        val movies = graph.channelRepository.observeAllByPlaylistUrl(url).first().filter { it.isVod }
+        assertEquals(2, movies.size)
+        assertTrue(movies.all { graph.tmdbRepository.hasCachedMetadata(it.id) })
+    }
+}
