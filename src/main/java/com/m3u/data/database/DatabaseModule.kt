@@ -3,6 +3,7 @@ package com.m3u.data.database
 import android.content.Context
 import androidx.room.Room
 import com.m3u.data.database.dao.ChannelDao
+import com.m3u.data.database.dao.ColorSchemeDao
 import com.m3u.data.database.dao.FavoriteDao
 import com.m3u.data.database.dao.FavoriteDao_Impl
 import com.m3u.data.database.dao.MovieListDao
@@ -18,6 +19,7 @@ import com.m3u.data.database.dao.ProfileDao
 import com.m3u.data.database.dao.ProgrammeDao
 import com.m3u.data.database.dao.TmdbCacheDao
 import com.m3u.data.database.dao.TmdbCacheDao_Impl
+import com.m3u.data.database.dao.WatchHistoryDao
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -70,6 +72,10 @@ internal object DatabaseModule {
 
     @Provides
     @Singleton
+    fun provideColorSchemeDao(database: M3UDatabase): ColorSchemeDao = database.colorSchemeDao()
+
+    @Provides
+    @Singleton
     fun provideFavoriteDao(database: M3UDatabase): FavoriteDao = FavoriteDao_Impl(database)
 
     @Provides
@@ -93,4 +99,8 @@ internal object DatabaseModule {
     @Provides
     @Singleton
     fun provideTmdbCacheDao(database: M3UDatabase): TmdbCacheDao = TmdbCacheDao_Impl(database)
+
+    @Provides
+    @Singleton
+    fun provideWatchHistoryDao(database: M3UDatabase): WatchHistoryDao = database.watchHistoryDao()
 }

@@ -42,7 +42,7 @@ interface PlaylistRepository {
     /** Removes the playlist with its channels. */
     suspend fun delete(url: String)
 
-    /** Stores the playlist as given, e.g. with other EPG sources; a new url adds it. */
+    /** Stores the playlist's own fields (title, user agent, EPG sources...) as given. */
     suspend fun update(playlist: Playlist)
 
     /** Writes every playlist with its channels to [uri], a `P,<json>` line each followed by its channels' `S,<json>` lines. */
