@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.AlarmAdd
 import androidx.compose.material.icons.rounded.Favorite
 import androidx.compose.material.icons.rounded.FavoriteBorder
 import androidx.compose.material.icons.rounded.Visibility
@@ -18,6 +19,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -34,6 +36,7 @@ internal fun ChannelRoute(viewModel: ChannelViewModel = hiltViewModel()) {
     val player by viewModel.player.collectAsStateWithLifecycle()
     val playbackState by viewModel.playbackState.collectAsStateWithLifecycle()
     val playbackException by viewModel.playbackException.collectAsStateWithLifecycle()
+    val (now, next) = viewModel.nowNext.collectAsStateWithLifecycle().value
     Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
         Column {
             AndroidView(
@@ -44,6 +47,15 @@ internal fun ChannelRoute(viewModel: ChannelViewModel = hiltViewModel()) {
             Column(Modifier.padding(16.dp)) {
                 Text(channel?.title.orEmpty(), style = MaterialTheme.typography.titleLarge)
                 Text(stateText(playbackState), style = MaterialTheme.typography.bodyMedium)
+                now?.let { Text("Now: ${it.title}", style = MaterialTheme.typography.bodyMedium) }
+                next?.let { next ->
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text("Next: ${next.title}", style = MaterialTheme.typography.bodyMedium)
+                        IconButton(onClick = { viewModel.remind(next) }) {
+                            Icon(Icons.Rounded.AlarmAdd, contentDescription = "Remind me")
+                        }
+                    }
+                }
                 playbackException?.let {
                     Text(
                         "[${it.errorCode}] ${PlaybackException.getErrorCodeName(it.errorCode)}",
