@@ -1,8 +1,5 @@
 package com.m3u.data.worker
 
-import android.app.Notification
-import android.app.NotificationManager
-import android.content.Context
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
@@ -26,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.TmdbServer
 import stubs.XtreamServer
@@ -79,22 +75,6 @@ class WorkersTest {
         assertEquals(listOf("Match Day Live"), graph.programmeRepository.observeProgrammes(sport).first().map { it.title })
         val now = graph.epgRepository.getCurrentProgram(graph.epgRepository.getEPGForChannel(sport, 4))
         assertEquals("Match Day Live", String(Base64.getDecoder().decode(now?.title)))
-    }
-
-    @Test
-    fun aReminderNotifiesAtTheProgrammesStart() = runBlocking {
-        val url = importXtream("live")
-        playlists.update(playlists.observeAll().first().single().copy(epgUrls = listOf("$xtream/epg.xml")))
-        graph.programmeRepository.refreshProgrammesOrThrow("$xtream/epg.xml")
-        val news = graph.channelRepository.observeAllByPlaylistUrl(url).first().single { it.title == "World News HD" }
-        val next = graph.programmeRepository.observeProgrammes(news).first().single { it.title == "Business Hour" }
-        ProgrammeReminder.enqueue(workManager, next)
-        // Past the half hour it has begun: then the reminder runs at once.
-        workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
-            .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(it.id) }
-        awaitWork()
-        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
-        assertEquals("Business Hour", notifications.single().extras.getString(Notification.EXTRA_TITLE))
     }
 
     @Test

@@ -1,0 +1,77 @@
+package com.m3u.smartphone
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.m3u.data.database.model.DataSource
+import com.m3u.data.database.model.Playlist
+import com.m3u.data.repository.RepositoryEntryPoint
+import com.m3u.data.service.MediaCommand
+import com.m3u.data.worker.SubscriptionWorker
+import com.m3u.smartphone.ui.business.channel.PlayerActivity
+import com.m3u.smartphone.ui.common.helper.Helper
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.XtreamServer
+
+/** EPG (J15) on the channel screen: now and next from the playlist's XMLTV source, and a reminder set there. */
+@RunWith(RobolectricTestRunner::class)
+class ChannelProgrammesTest {
+    private val app = ApplicationProvider.getApplicationContext<M3UApplication>()
+
+    init {
+        beforeStart()
+        rememberLogin("viewer@example.com", "viewer-pass", "KEY-1")
+        val config = Configuration.Builder().setWorkerFactory(app.workerFactory).setExecutor(SynchronousExecutor()).build()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, config)
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    private val xtream = XtreamServer.start()
+
+    @Test
+    fun nowAndNextShowAndTheReminderNotifiesAtTheStart() {
+        compose.onboard("$xtream/playlist.m3u")
+        val graph = EntryPointAccessors.fromApplication(app, RepositoryEntryPoint::class.java)
+        val workManager = WorkManager.getInstance(app)
+        val id = runBlocking {
+            val playlist = graph.playlistRepository.observeAll().first().single()
+            graph.playlistRepository.update(Playlist("Guide", "$xtream/epg.xml", source = DataSource.EPG))
+            graph.playlistRepository.update(playlist.copy(epgUrls = listOf("$xtream/epg.xml")))
+            SubscriptionWorker.enqueue(workManager, playlist.url)
+            graph.channelRepository.observeAllByPlaylistUrl(playlist.url).first().single { it.title == "City News" }.id
+        }
+        MainScope().launch { Helper(compose.activity).play(MediaCommand.Common(id)) }
+        ActivityScenario.launch<PlayerActivity>(Intent(compose.activity, PlayerActivity::class.java))
+        compose.waitForText("Now: City Desk")
+        compose.waitForText("Next: Late Edition")
+        compose.onNodeWithContentDescription("Remind me").performClick()
+        val reminder = workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get().single()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(reminder.id)
+        compose.waitUntil(10_000) { workManager.getWorkInfoById(reminder.id).get()!!.state.isFinished }
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("Late Edition", notification.extras.getString(Notification.EXTRA_TITLE))
+    }
+}
