@@ -45,13 +45,11 @@ class WorkersTest {
         return playlists.observeAll().first().single().url
     }
 
-    /** Waits until no work is running or waiting to run (delayed work aside). */
+    /** Waits (10 s at most) until no work is waiting or running. */
     private fun awaitWork() {
-        val pending = WorkQuery.fromStates(WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED)
-        do ShadowLooper.idleMainLooper() while (
-            workManager.getWorkInfos(pending).get().isNotEmpty() ||
-                workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get().any { it.initialDelayMillis == 0L }
-        )
+        val pending = WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (workManager.getWorkInfos(pending).get().isNotEmpty() && System.currentTimeMillis() < deadline) ShadowLooper.idleMainLooper()
     }
 
     @Test
