@@ -1,5 +1,6 @@
 package com.m3u.data.repository.playlist
 
+import android.net.Uri
 import com.m3u.data.database.model.Channel
 import com.m3u.data.database.model.Playlist
 import com.m3u.data.parser.xtream.XtreamSeriesInfo
@@ -43,6 +44,12 @@ interface PlaylistRepository {
 
     /** Stores the playlist's own fields (title, user agent, EPG sources...) as given. */
     suspend fun update(playlist: Playlist)
+
+    /** Writes every playlist with its channels to [uri], a `P,<json>` line each followed by its channels' `S,<json>` lines. */
+    suspend fun backupOrThrow(uri: Uri)
+
+    /** Reads a [backupOrThrow] file back into the database. */
+    suspend fun restoreOrThrow(uri: Uri)
 
     /** An Xtream series' seasons and episodes, for a series channel. */
     suspend fun getSeriesInfoOrThrow(channel: Channel): XtreamSeriesInfo
