@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.m3u.smartphone.ui.business.livetv.components.LiveTVCategoryTabs
+import com.m3u.smartphone.ui.business.profile.rememberCategoryGate
 import com.m3u.smartphone.ui.common.skeleton.SkeletonLiveTVScreen
 import com.m3u.smartphone.ui.material.model.AppColors
 import com.m3u.smartphone.ui.material.model.LocalSpacing
@@ -61,7 +62,8 @@ fun LiveTVScreen(
                 LiveTVCategoryTabs(
                     categories = availableCategories,
                     selectedCategory = selectedCategory,
-                    onCategorySelected = viewModel::selectCategory,
+                    // Through the current profile's adult-content gate
+                    onCategorySelected = rememberCategoryGate(hiltViewModel(), viewModel::selectCategory),
                     modifier = Modifier.fillMaxWidth()
                 )
 
