@@ -15,7 +15,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
-import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
@@ -32,6 +31,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.m3u.smartphone.ui.business.profile.CheckRow
 import com.m3u.smartphone.ui.material.components.ProfileAvatar
 import com.m3u.smartphone.ui.material.model.AppColors
 
@@ -110,10 +110,7 @@ fun OnboardingScreen(viewModel: OnboardingViewModel, modifier: Modifier = Modifi
                 Title("Choose your categories")
                 Column(Modifier.weight(1f, fill = false).verticalScroll(rememberScrollState())) {
                     progress?.categoryGroups.orEmpty().forEach { category ->
-                        Row(verticalAlignment = Alignment.CenterVertically) {
-                            Checkbox(category in selected, { selected = if (it) selected + category else selected - category })
-                            Text(category, color = AppColors.white)
-                        }
+                        CheckRow(category, category in selected) { selected = if (it) selected + category else selected - category }
                     }
                 }
                 Button(onClick = { viewModel.completeOnboarding(selected) }) { Text("Finish") }
