@@ -1,6 +1,7 @@
 package com.m3u.smartphone
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -30,8 +31,7 @@ class SettingsTest {
     private val xtream = XtreamServer.start()
 
     private fun openSettings() {
-        compose.onboard("$xtream/playlist.m3u")
-        compose.onNodeWithText("My Ipflix").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Profile avatar").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Profile avatar").performClick()
         compose.onNodeWithText("Settings").performClick()
         compose.waitForText("Add Playlist")
@@ -39,6 +39,8 @@ class SettingsTest {
 
     @Test
     fun aSecondPlaylistIsAddedRenamedRefreshedAndDeleted() {
+        compose.onboard("$xtream/playlist.m3u")
+        compose.onNodeWithText("My Ipflix").performClick()
         openSettings()
         compose.onNodeWithText("Xtream").performClick()
         compose.onNodeWithText("Title").performTextInput("Second")
@@ -58,5 +60,19 @@ class SettingsTest {
         compose.waitForText("5")
         compose.onNodeWithContentDescription("Delete").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Renamed").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun favouritesMadeInLiveTvAreListed() {
+        XtreamServer.of(xtream).addLiveChannel("Arena One", XtreamServer.of(xtream).addLiveCategory("UK-Sports"))
+        compose.onboard("$xtream/playlist.m3u")
+        compose.onNodeWithText("Live TV").performClick()
+        compose.waitForText("UK-Sports")
+        compose.onNodeWithText("UK-Sports").performClick()
+        compose.waitForText("Arena One")
+        compose.onNodeWithContentDescription("Add to favorites").performClick()
+        compose.onNodeWithText("My Ipflix").performClick()
+        openSettings()
+        compose.waitForText("Arena One")
     }
 }
