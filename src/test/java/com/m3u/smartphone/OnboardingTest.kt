@@ -5,14 +5,11 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import com.m3u.data.repository.RepositoryEntryPoint
-import dagger.hilt.android.EntryPointAccessors
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,11 +28,15 @@ class OnboardingTest {
 
     @Test
     fun firstRunCreatesTheProfileAndAddsThePlaylist() {
-        val url = XtreamServer.start() + "/playlist.m3u"
-        compose.onboard(url)
+        compose.onboard(XtreamServer.start() + "/playlist.m3u", name = "Alice")
         compose.onNodeWithText("Home").assertIsSelected()
-        val graph = EntryPointAccessors.fromApplication(compose.activity.application, RepositoryEntryPoint::class.java)
-        assertEquals(listOf(url), runBlocking { graph.playlistRepository.observeAll().first() }.map { it.url })
+        compose.onNodeWithText("My Ipflix").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Profile avatar").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Profile avatar").performClick()
+        compose.onNodeWithText("Alice").assertExists()
+        compose.onNodeWithText("Settings").performClick()
+        // The playlist, titled after its host
+        compose.waitForText("127.0.0.1")
     }
 
     @Test
