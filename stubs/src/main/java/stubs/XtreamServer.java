@@ -26,8 +26,8 @@ import java.util.zip.GZIPOutputStream;
  * stream URLs /live|movie|series/{user}/{pass}/{id}.{ext}; the same account is also served as an M3U
  * playlist (/playlist.m3u) and an XMLTV file (/epg.xml, gzip at /epg.xml.gz). Every answer is computed
  * from the request over resources/stubs/xtream.json (programme times are minutes from the current
- * hour); wrong credentials get 401. Requests are recorded for tests, and channels can be added while
- * it runs.
+ * hour); wrong credentials get 401. Requests are recorded for tests, and live categories and
+ * channels can be added while it runs.
  */
 public final class XtreamServer {
     private static final Map<String, XtreamServer> RUNNING = new ConcurrentHashMap<>();
@@ -81,6 +81,21 @@ public final class XtreamServer {
         channel.addProperty("category_id", categoryId);
         live.add(channel);
         return id;
+    }
+
+    /** Adds a live category; returns its category id. */
+    public synchronized String addLiveCategory(String name) {
+        JsonObject categories = data.getAsJsonObject("categories");
+        int id = 1;
+        for (String kind : categories.keySet()) {
+            for (JsonElement item : categories.getAsJsonArray(kind)) id = Math.max(id, item.getAsJsonObject().get("category_id").getAsInt() + 1);
+        }
+        JsonObject category = new JsonObject();
+        category.addProperty("category_id", String.valueOf(id));
+        category.addProperty("category_name", name);
+        category.addProperty("parent_id", 0);
+        categories.getAsJsonArray("live").add(category);
+        return String.valueOf(id);
     }
 
     private JsonObject account() {

@@ -19,6 +19,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.m3u.data.database.model.Channel
 import com.m3u.data.database.model.Playlist
+import com.m3u.data.database.model.hasValidSeriesId
 import com.m3u.data.database.model.isSeries
 import com.m3u.data.database.model.isVod
 import com.m3u.data.service.MediaCommand
@@ -33,6 +34,7 @@ import com.m3u.smartphone.ui.business.livetv.LiveTVScreen
 import com.m3u.smartphone.ui.business.movie.movieDetailScreen
 import com.m3u.smartphone.ui.business.movie.navigateToMovieDetail
 import com.m3u.smartphone.ui.business.myipflix.MyIpflixScreen
+import com.m3u.smartphone.ui.business.profile.ProfileDialogs
 import com.m3u.smartphone.ui.business.search.navigateToSearch
 import com.m3u.smartphone.ui.business.search.searchScreen
 import com.m3u.smartphone.ui.business.series.navigateToSeriesDetail
@@ -142,6 +144,7 @@ fun NavGraphBuilder.rootGraph(
             contentPadding = contentPadding + statusBarPadding,
             modifier = Modifier.fillMaxSize().background(AppColors.background)
         )
+        ProfileDialogs(appViewModel)
     }
 
     composable(
@@ -182,8 +185,11 @@ fun NavGraphBuilder.detailGraph(
     latestAddedScreen(navController, contentPadding)
     movieDetailScreen(onPlay = { channelId -> play(MediaCommand.Common(channelId)) }, onBack = onBack)
     seriesDetailScreen(
-        // An M3U series' episodes are channels of their own.
-        onPlayEpisode = { _, episode -> episode.id?.toIntOrNull()?.let { play(MediaCommand.Common(it)) } },
+        // An M3U series' episodes are channels of their own; an Xtream episode has no channel, and
+        // MediaCommand has no form for it yet.
+        onPlayEpisode = { series, episode ->
+            if (!series.hasValidSeriesId()) episode.id?.toIntOrNull()?.let { play(MediaCommand.Common(it)) }
+        },
         onBack = onBack
     )
     searchScreen(onChannelClick = openChannel, onBack = onBack)

@@ -1,0 +1,63 @@
+package com.m3u.smartphone
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import com.m3u.data.repository.playlist.PlaylistRepository
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import stubs.XtreamServer
+
+class DetailsTest : WithXtreamAccount() {
+    @Test
+    fun aMoviePlaysGoesOnMyListAndIsRated() {
+        click("Inception (2010)")
+        assertShown("Christopher Nolan")
+        click("My List")
+        assertShown("Added")
+        click("Rate")
+        click("Love this")
+        assertShown("Rated")
+        click("Play")
+        assertPlayerStarted()
+    }
+
+    @Test
+    fun aSeriesShowsItsSeasonsGoesOnMyListAndIsRated() {
+        click("Breaking Bad (2008)")
+        assertShown("Season 1", "E1 · Pilot", "E2 · Cat's in the Bag")
+        click("Season 2")
+        assertShown("E1 · Seven Thirty-Seven")
+        click("My List")
+        assertShown("Added")
+        click("Rate")
+        click("I like this")
+        assertShown("Rated")
+    }
+
+    @Test
+    fun searchFindsPartOfANameAndAFilterNarrowsIt() {
+        compose.onNodeWithContentDescription("Search").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("re")
+        assertShown("The Shawshank Redemption (1994)", "Breaking Bad (2008)", "Sport Arena")
+        click("Movies")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Breaking Bad (2008)").fetchSemanticsNodes().isEmpty() }
+        assertShown("The Shawshank Redemption (1994)")
+    }
+}
+
+/** A movie of the stand-in's M3U playlist: the server gives no Xtream details for it. */
+class DetailErrorTest : WithXtreamAccount() {
+    override suspend fun PlaylistRepository.import() = m3uOrThrow("M3U", "$xtream/playlist.m3u")
+
+    @Test
+    fun aDetailTheServerCannotGiveShowsTheErrorAndRetry() {
+        click("Inception (2010)")
+        assertShown("Error:", "Retry")
+        click("Retry")
+        assertShown("Error:")
+        compose.waitUntil(10_000) { XtreamServer.of(xtream).requests().count { "vod_id" in it } == 2 }
+    }
+}
