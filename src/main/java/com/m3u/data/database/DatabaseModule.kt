@@ -19,6 +19,7 @@ import com.m3u.data.database.dao.ProfileDao
 import com.m3u.data.database.dao.ProgrammeDao
 import com.m3u.data.database.dao.TmdbCacheDao
 import com.m3u.data.database.dao.TmdbCacheDao_Impl
+import com.m3u.data.database.dao.WatchHistoryDao
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -98,4 +99,8 @@ internal object DatabaseModule {
     @Provides
     @Singleton
     fun provideTmdbCacheDao(database: M3UDatabase): TmdbCacheDao = TmdbCacheDao_Impl(database)
+
+    @Provides
+    @Singleton
+    fun provideWatchHistoryDao(database: M3UDatabase): WatchHistoryDao = database.watchHistoryDao()
 }

@@ -8,6 +8,7 @@ import com.m3u.data.database.dao.ColorSchemeDao
 import com.m3u.data.database.dao.PlaylistDao
 import com.m3u.data.database.dao.ProfileDao
 import com.m3u.data.database.dao.ProgrammeDao
+import com.m3u.data.database.dao.WatchHistoryDao
 import com.m3u.data.database.model.Channel
 import com.m3u.data.database.model.ColorScheme
 import com.m3u.data.database.model.Favorite
@@ -19,6 +20,7 @@ import com.m3u.data.database.model.ProfileCategoryPreference
 import com.m3u.data.database.model.ProfileChannelData
 import com.m3u.data.database.model.Programme
 import com.m3u.data.database.model.TmdbCache
+import com.m3u.data.database.model.WatchHistory
 
 /**
  * The DAOs that have a committed implementation (FavoriteDao_Impl, TmdbCacheDao_Impl, ...) are
@@ -36,7 +38,8 @@ import com.m3u.data.database.model.TmdbCache
         MovieList::class,
         PinnedChannel::class,
         TmdbCache::class,
-        ColorScheme::class
+        ColorScheme::class,
+        WatchHistory::class
     ],
     version = 31,
     exportSchema = false
@@ -48,4 +51,5 @@ abstract class M3UDatabase : RoomDatabase() {
     abstract fun programmeDao(): ProgrammeDao
     abstract fun profileDao(): ProfileDao
     abstract fun colorSchemeDao(): ColorSchemeDao
+    abstract fun watchHistoryDao(): WatchHistoryDao
 }
