@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.m3u.core.architecture.preferences.PreferencesKeys
 import com.m3u.core.architecture.preferences.flowOf
+import com.m3u.data.database.dao.WatchHistoryDao
 import com.m3u.data.database.model.Channel
 import com.m3u.data.database.model.isSeries
 import com.m3u.data.repository.channel.ChannelRepository
@@ -29,7 +30,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
-/** The For You home: the latest movies and series, one section per category, and unseen favourites. */
+/** The For You home: the latest movies and series and one section per category. */
 data class ForyouCategoriesState(
     val latestMovies: List<Channel> = emptyList(),
     val latestSeries: List<Channel> = emptyList(),
@@ -42,6 +43,7 @@ class ForyouViewModel @Inject constructor(
     internal val channelRepository: ChannelRepository,
     private val profileRepository: ProfileRepository,
     private val tmdbRepository: TmdbRepository,
+    private val watchHistoryDao: WatchHistoryDao,
     settings: DataStore<Preferences>
 ) : ViewModel() {
     internal val _isLoading = MutableStateFlow(true)
@@ -63,6 +65,12 @@ class ForyouViewModel @Inject constructor(
         .distinctUntilChanged()
         .transformLatest { input -> collectForyouCategories(input, this) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, ForyouCategoriesState())
+
+    /** Where the profile stopped in what it started watching, newest first. */
+    val continueWatching: StateFlow<List<Recommend.CwSpec>> = currentProfileId
+        .flatMapLatest { profileId -> watchHistoryDao.observeContinueWatching(profileId) }
+        .map { history -> history.mapNotNull { entry -> channelRepository.get(entry.channelId)?.let { Recommend.CwSpec(it, entry.progressMs) } } }
+        .stateIn(viewModelScope, SharingStarted.Lazily, emptyList())
 
     val specs: StateFlow<List<Recommend.UnseenSpec>> = currentProfileId
         .flatMapLatest { profileId -> profileRepository.observeAllUnseenFavorites(profileId, 7.days) }

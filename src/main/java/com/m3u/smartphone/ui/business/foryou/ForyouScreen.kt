@@ -37,8 +37,8 @@ import com.m3u.smartphone.ui.material.model.AppColors
 import kotlinx.coroutines.launch
 
 /**
- * The Home tab. A movie or series opens its detail screen, a live channel plays; a rail's "See all"
- * opens the latest grid or the category.
+ * The Home tab. A movie or series opens its detail screen, a live channel plays, and so does what
+ * the profile continues watching; a rail's "See all" opens the latest grid or the category.
  */
 @Composable
 fun ForyouRoute(
@@ -59,18 +59,20 @@ fun ForyouRoute(
     val state by viewModel.foryouCategories.collectAsStateWithLifecycle()
     val channelMetadata by viewModel.channelMetadata.collectAsStateWithLifecycle()
     val specs by viewModel.specs.collectAsStateWithLifecycle()
+    val continueWatching by viewModel.continueWatching.collectAsStateWithLifecycle()
     val isLoading by viewModel.isLoading.collectAsStateWithLifecycle()
     val helper = localHelper.current
     val coroutineScope = rememberCoroutineScope()
 
+    val playChannel: (Channel) -> Unit = { channel ->
+        coroutineScope.launch { helper.play(MediaCommand.Common(channel.id)) }
+        navigateToChannel()
+    }
     val onPlayChannel: (Channel) -> Unit = { channel ->
         when {
             channel.isSeries -> navigateToSeries(channel.id)
             channel.isVod -> navigateToMovie(channel.id)
-            else -> {
-                coroutineScope.launch { helper.play(MediaCommand.Common(channel.id)) }
-                navigateToChannel()
-            }
+            else -> playChannel(channel)
         }
     }
 
@@ -115,6 +117,9 @@ fun ForyouRoute(
                     onPlay = { onPlayChannel(featured) }
                 )
             }
+        }
+        rail("continue_watching", "Continue Watching", null, continueWatching.size) { index ->
+            IpflixForyouItemContent(continueWatching, playChannel, channelMetadata)(this, index)
         }
         rail("latest_movies", "Latest Movies", { navigateToLatestAdded("MOVIES") }, state.latestMovies.size) { index ->
             ChannelItemsContent(state.latestMovies, onPlayChannel, channelMetadata)(this, index)

@@ -11,7 +11,7 @@ import com.m3u.smartphone.ui.business.foryou.components.ipflix.IpflixPosterCard
 internal class IpflixForyouItemContent(
     private val items: List<Any?>,
     private val onPlayChannel: (Channel) -> Unit,
-    private val channelMetadata: Map<String, TmdbMetadata>
+    private val channelMetadata: Map<Int, TmdbMetadata>
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
@@ -29,7 +29,7 @@ internal class IpflixForyouItemContent(
         IpflixPosterCard(
             channel = item.channel,
             onClick = remember(onPlayChannel, item) { IpflixForyouPlayChannelAction(onPlayChannel, item) },
-            onPlayClick = remember { IpflixForyouNoopAction },
+            onLongClick = remember { IpflixForyouNoopAction },
             metadata = channelMetadata[item.channel.id],
             progressPercent = progress
         )
