@@ -6,7 +6,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.m3u.data.repository.playlist.PlaylistRepository
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import stubs.XtreamServer
 
@@ -21,20 +20,21 @@ class DetailsTest : WithXtreamAccount() {
         click("Love this")
         assertShown("Rated")
         click("Play")
-        assertPlayerStarted()
+        assertPlaying("/movie/demo/secret/201.mkv")
     }
 
     @Test
-    fun aSeriesShowsItsSeasonsGoesOnMyListAndIsRated() {
+    fun aSeriesShowsItsSeasonsGoesOnMyListIsRatedAndPlays() {
         click("Breaking Bad (2008)")
         assertShown("Season 1", "E1 · Pilot", "E2 · Cat's in the Bag")
-        click("Season 2")
-        assertShown("E1 · Seven Thirty-Seven")
         click("My List")
         assertShown("Added")
         click("Rate")
         click("I like this")
         assertShown("Rated")
+        click("Season 2")
+        click("E1 · Seven Thirty-Seven")
+        assertPlaying("/series/demo/secret/3021.mp4")
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.m3u.smartphone
 
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.performTextInput
 import com.m3u.data.repository.RepositoryEntryPoint
 import com.m3u.data.repository.playlist.PlaylistRepository
 import com.m3u.smartphone.ui.business.channel.PlayerActivity
+import com.m3u.smartphone.ui.common.helper.Helper
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -33,12 +35,12 @@ import stubs.XtreamServer
 @Config(qualifiers = "w400dp-h2000dp")
 abstract class WithXtreamAccount {
     val xtream: String = XtreamServer.start()
+    val arenaOne = XtreamServer.of(xtream).run { addLiveChannel("Arena One", addLiveCategory("UK-Sports")) }
 
     init {
         beforeStart()
         rememberLogin("viewer@example.com", "viewer-pass", "KEY-1")
         System.setProperty("m3u.tmdb.url", TmdbServer.start())
-        XtreamServer.of(xtream).run { addLiveChannel("Arena One", addLiveCategory("UK-Sports")) }
         val graph = EntryPointAccessors.fromApplication(ApplicationProvider.getApplicationContext<M3UApplication>(), RepositoryEntryPoint::class.java)
         runBlocking { graph.playlistRepository.import() }
     }
@@ -70,8 +72,13 @@ abstract class WithXtreamAccount {
         compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    fun assertPlayerStarted() =
+    /** PlayerActivity was started, and the player plays the stream whose URL ends with [path]. */
+    fun assertPlaying(path: String) {
         assertEquals(PlayerActivity::class.java.name, shadowOf(compose.activity).nextStartedActivity.component?.className)
+        val player = EntryPointAccessors.fromApplication(compose.activity.application, Helper.HelperEntryPoint::class.java).playerManager
+        // The player takes the channel on the main looper, posted from a background thread.
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); player.channel.value?.url?.endsWith(path) == true }
+    }
 }
 
 class TabsTest : WithXtreamAccount() {
@@ -92,7 +99,7 @@ class TabsTest : WithXtreamAccount() {
         click("Favorites")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("No favorite channels", substring = true).fetchSemanticsNodes().isEmpty() }
         click("Arena One")
-        assertPlayerStarted()
+        assertPlaying("/live/demo/secret/$arenaOne.ts")
     }
 
     @Test

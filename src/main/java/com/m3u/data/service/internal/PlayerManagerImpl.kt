@@ -17,6 +17,7 @@ import com.m3u.data.database.dao.WatchHistoryDao
 import com.m3u.data.database.model.Channel
 import com.m3u.data.database.model.Profile
 import com.m3u.data.database.model.WatchHistory
+import com.m3u.data.database.model.copyXtreamEpisode
 import com.m3u.data.repository.channel.ChannelRepository
 import com.m3u.data.repository.profile.ProfileRepository
 import com.m3u.data.service.MediaCommand
@@ -80,6 +81,7 @@ class PlayerManagerImpl @Inject constructor(
     override suspend fun play(command: MediaCommand) {
         val channel = when (command) {
             is MediaCommand.Common -> channelRepository.get(command.channelId)
+            is MediaCommand.XtreamEpisode -> channelRepository.get(command.channelId)?.copyXtreamEpisode(command.episode)
         } ?: return
         val profile = profileRepository.get(settings.flowOf(PreferencesKeys.CURRENT_PROFILE_ID).first())
         withContext(Dispatchers.Main) {

@@ -22,6 +22,7 @@ import com.m3u.data.database.model.Playlist
 import com.m3u.data.database.model.hasValidSeriesId
 import com.m3u.data.database.model.isSeries
 import com.m3u.data.database.model.isVod
+import com.m3u.data.parser.xtream.XtreamChannelInfo
 import com.m3u.data.service.MediaCommand
 import com.m3u.smartphone.ui.AppViewModel
 import com.m3u.smartphone.ui.business.category.categoryDetailScreen
@@ -185,10 +186,13 @@ fun NavGraphBuilder.detailGraph(
     latestAddedScreen(navController, contentPadding)
     movieDetailScreen(onPlay = { channelId -> play(MediaCommand.Common(channelId)) }, onBack = onBack)
     seriesDetailScreen(
-        // An M3U series' episodes are channels of their own; an Xtream episode has no channel, and
-        // MediaCommand has no form for it yet.
+        // An M3U series' episodes are channels of their own; an Xtream episode plays from its series.
         onPlayEpisode = { series, episode ->
-            if (!series.hasValidSeriesId()) episode.id?.toIntOrNull()?.let { play(MediaCommand.Common(it)) }
+            if (series.hasValidSeriesId()) {
+                play(MediaCommand.XtreamEpisode(series.id, XtreamChannelInfo.Episode(episode.id, episode.title, episode.containerExtension)))
+            } else {
+                episode.id?.toIntOrNull()?.let { play(MediaCommand.Common(it)) }
+            }
         },
         onBack = onBack
     )
