@@ -5,6 +5,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.m3u.data.parser.xtream.XtreamInput
+import kotlinx.serialization.Serializable
 
 /** Where a playlist's streams come from. */
 enum class DataSource {
@@ -18,6 +19,7 @@ enum class DataSource {
  * (XMLTV) source. Lists are stored as JSON arrays.
  */
 @Immutable
+@Serializable
 @Entity(tableName = "playlists")
 data class Playlist(
     @ColumnInfo(name = "title")
