@@ -48,7 +48,10 @@ class ProfilesTest {
     }
 
     /** An item of the profile editor's scrolling list. */
-    private fun clickInEditor(text: String) = compose.onNodeWithText(text).performScrollTo().performClick()
+    private fun clickInEditor(text: String) {
+        compose.waitForText(text)
+        compose.onNodeWithText(text).performScrollTo().performClick()
+    }
 
     private fun liveTvShows(shown: String, hidden: String) {
         click("Live TV")
