@@ -1,5 +1,6 @@
 package com.m3u.business.setting
 
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.m3u.data.database.dao.ColorSchemeDao
@@ -11,6 +12,9 @@ import com.m3u.data.database.model.isSeries
 import com.m3u.data.database.model.isVod
 import com.m3u.data.repository.channel.ChannelRepository
 import com.m3u.data.repository.playlist.PlaylistRepository
+import com.m3u.data.worker.BackupWorker
+import com.m3u.data.worker.RestoreWorker
+import androidx.work.WorkManager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,12 +27,13 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-/** The settings screen's playlist management (list, add an M3U URL or Xtream account, refresh, delete) and colour schemes. */
+/** The settings screen's playlist management (list, add an M3U URL or Xtream account, refresh, delete), backup and restore, and colour schemes. */
 @HiltViewModel
 class SettingViewModel @Inject constructor(
     private val playlistRepository: PlaylistRepository,
     private val channelRepository: ChannelRepository,
-    private val colorSchemeDao: ColorSchemeDao
+    private val colorSchemeDao: ColorSchemeDao,
+    private val workManager: WorkManager
 ) : ViewModel() {
     /** The subscriptions (EPG sources aside), each with its live channel, movie and series counts. */
     val playlists: StateFlow<List<PlaylistWithStats>> = playlistRepository.observeAll()
@@ -78,6 +83,12 @@ class SettingViewModel @Inject constructor(
     fun delete(url: String) = launchLoading("Playlist deleted") {
         playlistRepository.delete(url)
     }
+
+    /** Writes every playlist with its channels to the picked file, in the background. */
+    fun backup(uri: Uri) = BackupWorker.enqueue(workManager, uri)
+
+    /** Reads playlists back from a backup file, in the background. */
+    fun restore(uri: Uri) = RestoreWorker.enqueue(workManager, uri)
 
     private fun launchLoading(done: String, block: suspend () -> Unit) {
         viewModelScope.launch {

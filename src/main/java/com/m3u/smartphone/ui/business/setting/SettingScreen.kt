@@ -27,6 +27,8 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -93,6 +95,12 @@ private fun SettingScreen(
     var url by rememberSaveable { mutableStateOf("") }
     var username by rememberSaveable { mutableStateOf("") }
     var password by rememberSaveable { mutableStateOf("") }
+    val backupLauncher = rememberLauncherForActivityResult(ActivityResultContracts.CreateDocument("text/plain")) { uri ->
+        if (uri != null) viewModel.backup(uri)
+    }
+    val restoreLauncher = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+        if (uri != null) viewModel.restore(uri)
+    }
 
     LazyColumn(
         contentPadding = contentPadding,
@@ -149,6 +157,13 @@ private fun SettingScreen(
                     modifier = Modifier.fillMaxWidth()
                 ) { Text(if (loading) "Loading..." else "Add Playlist") }
                 message?.let { Text(it, color = AppColors.lightGray) }
+            }
+        }
+        item { Header("Backup") }
+        item {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                Button(onClick = { backupLauncher.launch("Backup_${System.currentTimeMillis()}.txt") }) { Text("Backup") }
+                Button(onClick = { restoreLauncher.launch(arrayOf("text/*")) }) { Text("Restore") }
             }
         }
         item { Header("Favourites") }
