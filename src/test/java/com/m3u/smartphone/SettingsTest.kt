@@ -1,5 +1,8 @@
 package com.m3u.smartphone
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -9,10 +12,18 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import java.io.File
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.XtreamServer
 
@@ -23,6 +34,9 @@ class SettingsTest {
     init {
         beforeStart()
         rememberLogin("viewer@example.com", "viewer-pass", "KEY-1")
+        val app = ApplicationProvider.getApplicationContext<M3UApplication>()
+        val config = Configuration.Builder().setWorkerFactory(app.workerFactory).setExecutor(SynchronousExecutor()).build()
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, config)
     }
 
     @get:Rule
@@ -74,5 +88,31 @@ class SettingsTest {
         compose.onNodeWithText("My Ipflix").performClick()
         openSettings()
         compose.waitForText("Arena One")
+    }
+
+    /** Clicks [button] and answers the document picker it opens with [file]. */
+    private fun pick(button: String, file: File) {
+        compose.onAllNodesWithText(button).onLast().performClick()
+        val request = shadowOf(compose.activity).nextStartedActivityForResult
+        shadowOf(compose.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        compose.waitUntil(10_000) {
+            WorkManager.getInstance(compose.activity).getWorkInfosByTag(button.lowercase()).get().any { it.state.isFinished }
+        }
+    }
+
+    @Test
+    fun backupThenRestoreFromSettingsGivesThePlaylistBack() {
+        compose.onboard("$xtream/playlist.m3u")
+        compose.onNodeWithText("My Ipflix").performClick()
+        openSettings()
+        val file = File(compose.activity.cacheDir, "Backup_1.txt")
+        pick("Backup", file)
+        assertTrue(file.readText().lines().any { it.startsWith("S,") })
+        compose.onNodeWithText("Manage").performClick()
+        compose.onNodeWithContentDescription("Delete").performClick()
+        // The onboarded playlist is titled after its host.
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("127.0.0.1").fetchSemanticsNodes().isEmpty() }
+        pick("Restore", file)
+        compose.waitForText("127.0.0.1")
     }
 }
