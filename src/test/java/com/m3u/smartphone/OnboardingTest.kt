@@ -38,13 +38,6 @@ class OnboardingTest {
         // The playlist, titled after its host
         compose.waitForText("127.0.0.1")
     }
-
-    @Test
-    fun skippingLandsOnTheHome() {
-        compose.onNodeWithText("Skip").performClick()
-        compose.waitForText("Home")
-        compose.onNodeWithText("Home").assertIsSelected()
-    }
 }
 
 /** The first run past the licence gate: a profile named [name], then the playlist at [url] with every category. */

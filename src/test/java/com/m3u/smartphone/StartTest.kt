@@ -19,7 +19,7 @@ class StartTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
-    /** Behind the licence gate: a remembered login opens the root navigation. */
+    /** Behind the licence gate: a remembered login, then onboarding skipped, opens the root navigation. */
     @Test
     fun startShowsRootNavigationWithTabs() {
         // A first run passes through onboarding, here skipped.
