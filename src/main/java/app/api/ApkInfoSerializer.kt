@@ -2,7 +2,7 @@ package app.api
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -51,7 +51,7 @@ object ApkInfoSerializer : GeneratedSerializer<ApkInfo> {
             local1 = composite.decodeStringElement(descriptor, 1)
             bitMask0 = bitMask0 or 0x2
           }
-          else -> throw UnknownFieldException(elementIndex)
+          else -> throw SerializationException("An unknown field for index $elementIndex")
         }
       }
     }

@@ -85,4 +85,19 @@ class AccountViewModel @Inject constructor(
             }
         }
     }
+
+    /**
+     * Deletes the account at the backend; once it is gone the remembered login is cleared and the
+     * licence gate shows again.
+     */
+    fun deleteAccount() {
+        viewModelScope.launch {
+            try {
+                if (repository.deleteAccount()) _loggedIn.value = true
+                else errorMessage = "The account could not be deleted."
+            } catch (e: Exception) {
+                errorMessage = e.message ?: "An unknown error occurred"
+            }
+        }
+    }
 }

@@ -1,6 +1,8 @@
 package app.di
 
 import app.api.ApiService
+import app.api.UpdateService
+import app.playlist.ContentTypes
 import app.playlist.PlaylistRepository
 import app.playlist.PlaylistSyncRepositoryImpl
 import dagger.Module
@@ -8,20 +10,33 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
-/** The panel backend: its API (base URL from the setting m3u.backend.url) and the account hub. */
+/**
+ * The panel backend (base URL from the setting m3u.backend.url): its API, the update check
+ * (update.json) and the account hub.
+ */
 @Module
 @InstallIn(SingletonComponent::class)
 object BackendModule {
-    @Provides
-    @Singleton
-    fun apiService(): ApiService = Retrofit.Builder()
+    private fun backend(): Retrofit = Retrofit.Builder()
         .baseUrl(System.getProperty("m3u.backend.url") ?: "https://api.service.example/")
         .client(OkHttpClient())
+        .addConverterFactory(ScalarsConverterFactory.create())
+        .addConverterFactory(ContentTypes.jsonFormat.asConverterFactory("application/json".toMediaType()))
         .build()
-        .create(ApiService::class.java)
+
+    @Provides
+    @Singleton
+    fun apiService(): ApiService = backend().create(ApiService::class.java)
+
+    @Provides
+    @Singleton
+    fun updateService(): UpdateService = backend().create(UpdateService::class.java)
 
     @Provides
     fun playlistRepository(repository: PlaylistSyncRepositoryImpl): PlaylistRepository = repository

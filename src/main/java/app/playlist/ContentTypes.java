@@ -1,6 +1,9 @@
 package app.playlist;
 
+import kotlin.Unit;
 import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
+import okhttp3.MediaType;
 
 /**
  * Shared JSON format and content types.
@@ -9,17 +12,16 @@ public abstract class ContentTypes {
     /**
      * Built once when the class loads and shared by every caller.
      */
-    public static final Json jsonFormat = f9.m.c(
-            new F9.h_2(29));
-    public static final xa.t_2 jsonType;
+    public static final Json jsonFormat = JsonKt.Json(Json.Default, builder -> {
+            builder.setIgnoreUnknownKeys(true); builder.setCoerceInputValues(true); return Unit.INSTANCE; });
+    public static final MediaType jsonType;
 
-    public static final xa.t_2 textType;
+    public static final MediaType textType;
 
     static {
-        E9.o_2 companion = xa.t_2.e;
         // Both content types are created once in the static initializer. A failure here fails
         // class initialization.
-        jsonType = f0.i_2.m("application/json");
-        textType = f0.i_2.m("text/plain");
+        jsonType = MediaType.get("application/json");
+        textType = MediaType.get("text/plain");
     }
 }

@@ -6,4 +6,7 @@ package app.playlist
 data class Credentials(
     val email: String,
     val pass: String,
-)
+) {
+    /** The password, as the account requests name it. */
+    val password: String get() = pass
+}

@@ -15,4 +15,7 @@ interface PlaylistRepository {
 
     /** Starts the account's background sync, the work tagged [SyncWorker.TAG]. */
     suspend fun syncAfterLogin()
+
+    /** Deletes the account logged in at the backend; true when it is gone. */
+    suspend fun deleteAccount(): Boolean
 }

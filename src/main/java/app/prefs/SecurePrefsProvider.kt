@@ -51,6 +51,10 @@ abstract class SecurePrefsProvider {
             return encrypted
         }
 
+        /** The secure prefs (the same as [openSecurePrefs]). */
+        @JvmStatic
+        fun get(context: Context): SharedPreferences = openSecurePrefs(context)
+
         @JvmStatic
         @Composable
         fun rememberPool(): AuthSettings {

@@ -2,7 +2,7 @@ package app.theme;
 
 import palette.ColorEntry;
 
-import app.support.d_2;
+import java.util.Arrays;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public abstract class ColorPalette {
     /* all named colors (classic + light variants) */
-    public static final List COLORS = d_2.P(new ColorEntry[]{
+    public static final List COLORS = Arrays.asList(new ColorEntry[]{
             new ColorEntry(0x5E6738, "avocado", false),
             new ColorEntry(0x5E6738, "mint", true),
             new ColorEntry(0xE69E71, "orange", false),

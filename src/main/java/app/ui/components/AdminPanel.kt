@@ -2,7 +2,6 @@ package app.ui.components
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.compose.ParcelCreator
 
 /**
  * A single instance, so writing it to a parcel only needs its marker value.
@@ -10,7 +9,7 @@ import app.compose.ParcelCreator
 data object AdminPanel : AdminRoute {
     @Suppress("unused", "UNCHECKED_CAST")
     @JvmField
-    val CREATOR = ParcelCreator(12) as Parcelable.Creator<AdminPanel>
+    val CREATOR = object : Parcelable.Creator<AdminPanel> { override fun createFromParcel(source: Parcel) = AdminPanel.also { source.readInt() }; override fun newArray(size: Int) = arrayOfNulls<AdminPanel>(size) }
 
     override fun describeContents(): Int = 0
 

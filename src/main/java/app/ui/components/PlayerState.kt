@@ -1,6 +1,6 @@
 package app.ui.components
 
-import app.player.PlaybackController
+import androidx.media3.common.Player as PlaybackController
 
 /**
  * player may be null; keepScreenOn stays true unless a caller passes false.

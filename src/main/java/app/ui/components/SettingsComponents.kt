@@ -152,7 +152,7 @@ import app.ui.text.MenuEntry
 import app.ui.text.SortOrder
 import app.ui.theme.LocalBlurState
 import app.ui.theme.LocalDuration
-import app.ui.theme.LocalSpacing
+import com.m3u.smartphone.ui.material.model.LocalSpacing
 import app.ui.theme.themeColorScheme
 import coil.compose.SubcomposeAsyncImage
 import kotlinx.coroutines.CoroutineScope
@@ -998,7 +998,7 @@ fun SeekControls(
         contentAlignment = Alignment.Center,
     ) {
         val player = state.player
-        val resizeMode = state.resizeMode
+        val resizeMode = state.clipMode
         // The PlayerView is created once; update reapplies the player, resize mode and caption
         // style whenever those inputs change.
         AndroidView(

@@ -35,6 +35,8 @@ class OnboardingTest {
         compose.onNodeWithContentDescription("Profile avatar").performClick()
         compose.onNodeWithText("Alice").assertExists()
         compose.onNodeWithText("Settings").performClick()
+        compose.waitForText("Playlist Management")
+        compose.onNodeWithText("Playlist Management").performClick()
         // The playlist, titled after its host
         compose.waitForText("127.0.0.1")
     }

@@ -48,6 +48,8 @@ class SettingsTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Profile avatar").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Profile avatar").performClick()
         compose.onNodeWithText("Settings").performClick()
+        compose.waitForText("Playlist Management")
+        compose.onNodeWithText("Playlist Management").performClick()
         compose.waitForText("Add Playlist")
     }
 

@@ -50,10 +50,18 @@ import com.m3u.business.setting.SettingViewModel
 import com.m3u.smartphone.ui.business.configuration.PlaylistConfigurationScreen
 import com.m3u.smartphone.ui.business.setting.components.IpflixPlaylistCard
 import com.m3u.smartphone.ui.material.model.AppColors
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.pm.PackageInfoCompat
+import app.ui.components.PlaylistsRoute
+import com.m3u.smartphone.MainActivity
+import settings.SettingsScreen
+import ui.ThemeRoute
 
 /**
- * The settings screen ("settings_detail"): playlist management (list, add, refresh, edit, delete),
- * favourites and extensions. Editing a playlist opens its configuration in place.
+ * The settings ("settings_detail"): the settings list ([SettingsScreen]) first, its entries' pages
+ * in the screen's own NavHost under their routes' names: playlist management (list, add, refresh,
+ * edit, delete; backup; favourites; extensions), whose editing opens a playlist's configuration,
+ * and the colour schemes (Theme).
  */
 @Composable
 fun SettingRoute(
@@ -61,12 +69,38 @@ fun SettingRoute(
     modifier: Modifier = Modifier
 ) {
     val navController = rememberNavController()
-    NavHost(navController, startDestination = "setting", modifier = modifier) {
-        composable("setting") {
+    val context = LocalContext.current
+    val packageInfo = remember { context.packageManager.getPackageInfo(context.packageName, 0) }
+    val accountViewModel = (context as MainActivity).accountViewModelLazy.value
+    NavHost(navController, startDestination = "settings", modifier = modifier) {
+        composable("settings") {
+            SettingsScreen(
+                destination = null,
+                contentPadding = contentPadding,
+                versionName = packageInfo.versionName.orEmpty(),
+                versionCode = PackageInfoCompat.getLongVersionCode(packageInfo).toInt(),
+                navigateToPlaylistManagement = { navController.navigate(PlaylistsRoute.toString()) },
+                navigateToThemeSelector = { navController.navigate(ThemeRoute.toString()) },
+                // Optional and Playback codec have no page.
+                navigateToOptional = {},
+                navigateToCustomBackground = {},
+                navigateToPlaybackCodec = {},
+                navigateToAdminPanel = {},
+                navigateToVIP = {},
+                navigateToSupportTickets = {},
+                navigateToCloudServices = {},
+                navigateToProfile = {},
+                onDeleteAccount = accountViewModel::deleteAccount,
+            )
+        }
+        composable(PlaylistsRoute.toString()) {
             SettingScreen(
                 contentPadding = contentPadding,
                 navigateToPlaylistConfiguration = { url -> navController.navigate("playlist_configuration/${Uri.encode(url)}") }
             )
+        }
+        composable(ThemeRoute.toString()) {
+            ThemeScreen(contentPadding = contentPadding)
         }
         composable("playlist_configuration/{${PlaylistConfigurationViewModel.PLAYLIST_URL}}") {
             PlaylistConfigurationScreen(contentPadding = contentPadding, onBack = { navController.popBackStack() })
@@ -86,9 +120,6 @@ private fun SettingScreen(
     val loading by viewModel.loading.collectAsStateWithLifecycle()
     val message by viewModel.message.collectAsStateWithLifecycle()
     val favorites by favoriteViewModel.channels.collectAsStateWithLifecycle()
-    val colorSchemes by viewModel.colorSchemes.collectAsStateWithLifecycle()
-    var editing by remember { mutableStateOf<ColorScheme?>(null) }
-    var newColor by rememberSaveable { mutableStateOf("") }
     var focused by rememberSaveable { mutableStateOf<String?>(null) }
     var xtream by rememberSaveable { mutableStateOf(false) }
     var title by rememberSaveable { mutableStateOf("") }
@@ -174,6 +205,30 @@ private fun SettingScreen(
                 Text(channel.category, color = AppColors.textSecondary, fontSize = 12.sp)
             }
         }
+        item { Header("Extensions") }
+        item {
+            Text(
+                extensionViewModel.extensions.joinToString("\n").ifEmpty { "No extensions installed" },
+                color = AppColors.lightGray
+            )
+        }
+    }
+}
+
+/** The colour schemes (Theme): each opens its editor; a new one from a colour. */
+@Composable
+private fun ThemeScreen(
+    contentPadding: PaddingValues,
+    viewModel: SettingViewModel = hiltViewModel()
+) {
+    val colorSchemes by viewModel.colorSchemes.collectAsStateWithLifecycle()
+    var editing by remember { mutableStateOf<ColorScheme?>(null) }
+    var newColor by rememberSaveable { mutableStateOf("") }
+    LazyColumn(
+        contentPadding = contentPadding,
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+        modifier = Modifier.padding(horizontal = 16.dp)
+    ) {
         item { Header("Colour Schemes") }
         items(colorSchemes, key = { "scheme ${it.argb}" }) { scheme ->
             Row(Modifier.fillMaxWidth().clickable { editing = scheme }, verticalAlignment = Alignment.CenterVertically) {
@@ -190,13 +245,6 @@ private fun SettingScreen(
                         .onSuccess { editing = ColorScheme(argb = it, isDark = true, name = newColor.trim()) }
                 }) { Text("New") }
             }
-        }
-        item { Header("Extensions") }
-        item {
-            Text(
-                extensionViewModel.extensions.joinToString("\n").ifEmpty { "No extensions installed" },
-                color = AppColors.lightGray
-            )
         }
     }
     editing?.let { scheme ->
