@@ -1,16 +1,16 @@
 package app.auth
 
-import H9.y_2
+import kotlinx.coroutines.CoroutineDispatcher as y_2
 import android.content.Context
 import androidx.paging.PagingSource
 import app.api.ApiService
 import app.logging.DispatchLogger
 import app.logging.LogTags
 import app.playlist.repository.ChannelDao
-import app.playlist.repository.PlaylistRepository
+import com.m3u.data.database.dao.PlaylistDao as PlaylistRepository
 import app.prefs.AuthSettings
 import app.prefs.SecurePrefsProvider
-import app.ui.text.SortOrder
+import app.ui.text.ChannelSortOrder as SortOrder
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine

@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.auth.FavouritesSync
 import app.playlist.PlaylistRepository
 import app.playlist.SyncWorker
 import app.prefs.SecurePrefsProvider
@@ -23,6 +24,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class AccountViewModel @Inject constructor(
     internal val repository: PlaylistRepository,
+    private val channelRepository: FavouritesSync,
     @ApplicationContext private val context: Context,
 ) : ViewModel() {
     private val _loggedIn = MutableStateFlow(true)

@@ -6,6 +6,7 @@ import app.media.playback.Messager
 import app.ui.text.DynamicText
 
 import java.util.Locale
+import kotlin.time.Duration.Companion.seconds
 
 /**
  * Logger that either hands messages to a [Messager] (reporting errors through a second logger)
@@ -40,7 +41,7 @@ class DispatchLogger : Logger {
                 val capitalized = text.replaceFirstChar {
                     if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString()
                 }
-                (sink as Messager).send(DynamicText(time, level, capitalized, tag, 2))
+                (sink as Messager).send(DynamicText(capitalized, level, tag, 2, 3.seconds))
             }
             else -> {
                 val prefixed = (extra as String) + ": " + text

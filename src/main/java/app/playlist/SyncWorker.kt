@@ -1,16 +1,28 @@
 package app.playlist
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import app.auth.FavouritesSync
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 
 /**
- * The account's background sync after a login; AccountViewModel watches the work by [TAG]. What
- * it brings down (the account's playlists and favourites) comes in with those jobs; until then
- * the work ends at once.
+ * The account's background sync after a login; AccountViewModel watches the work by [TAG]. It
+ * brings down the account's favourites (marks the listed channels); the playlists come in with
+ * their job.
  */
-class SyncWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
-    override suspend fun doWork(): Result = Result.success()
+@HiltWorker
+class SyncWorker @AssistedInject constructor(
+    @Assisted context: Context,
+    @Assisted params: WorkerParameters,
+    private val favouritesSync: FavouritesSync,
+) : CoroutineWorker(context, params) {
+    override suspend fun doWork(): Result {
+        favouritesSync.pullFavourites()
+        return Result.success()
+    }
 
     companion object {
         const val TAG = "sync_worker"

@@ -53,10 +53,16 @@ public final class PanelBackend {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/get_users.php", exchange -> answer(exchange, PanelBackend::login));
         server.createContext("/register_user.php", exchange -> answer(exchange, PanelBackend::register));
+        PanelSync.register(server);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         return baseUrl;
+    }
+
+    /** Whether the email is one of the backend's accounts (for the endpoints in classes of their own). */
+    static boolean hasAccount(String email) {
+        return ACCOUNTS.containsKey(key(email));
     }
 
     private record Answer(int status, JsonObject body) {

@@ -38,11 +38,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.components.WebdavTopBar
-import app.ui.theme.LocalSpacing
-import app.ui.theme.Spacing
+import com.m3u.smartphone.ui.material.model.LocalSpacing
+import com.m3u.smartphone.ui.material.model.Spacing
 import app.webdav.data.WebdavAccount
 import webdav.model.WebdavFile
-import org.koin.androidx.compose.koinViewModel
+import androidx.hilt.navigation.compose.hiltViewModel as koinViewModel
 
 @Composable
 fun WebdavSettingsScreen(

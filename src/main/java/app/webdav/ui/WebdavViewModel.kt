@@ -9,8 +9,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class WebdavViewModel(
+@HiltViewModel
+class WebdavViewModel @Inject constructor(
     internal val webdavRepository: WebdavRepository
 ) : ViewModel() {
 

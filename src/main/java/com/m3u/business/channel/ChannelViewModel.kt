@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.work.WorkManager
+import app.auth.FavouritesSync
 import com.m3u.data.database.model.Channel
 import com.m3u.data.database.model.Programme
 import com.m3u.data.repository.channel.ChannelRepository
@@ -27,7 +28,8 @@ class ChannelViewModel @Inject constructor(
     private val channelRepository: ChannelRepository,
     private val playerManager: PlayerManager,
     programmeRepository: ProgrammeRepository,
-    private val workManager: WorkManager
+    private val workManager: WorkManager,
+    private val favouritesSync: FavouritesSync
 ) : ViewModel() {
     val channel: StateFlow<Channel?> = playerManager.channel
         .flatMapLatest { channel -> channel?.let { channelRepository.observe(it.id) } ?: flowOf(null) }
@@ -48,7 +50,8 @@ class ChannelViewModel @Inject constructor(
 
     fun favourite() {
         val channel = channel.value ?: return
-        viewModelScope.launch { channelRepository.favouriteOrUnfavourite(channel.id, !channel.favourite) }
+        // Flips the stored mark and tells the panel backend (sync_favourites.php) for the saved login.
+        viewModelScope.launch { favouritesSync.syncChannel(channel.id) }
     }
 
     fun hide() {

@@ -358,6 +358,25 @@ object DatabaseMigrations {
     }
 
     /**
+     * Migration 31 → 32
+     * Adds webdav_accounts (Cloud Services)
+     */
+    val MIGRATION_31_32 = object : Migration(31, 32) {
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.execSQL("""
+                CREATE TABLE IF NOT EXISTS webdav_accounts (
+                    id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
+                    name TEXT,
+                    url TEXT NOT NULL,
+                    username TEXT,
+                    password TEXT,
+                    type TEXT NOT NULL
+                )
+            """.trimIndent())
+        }
+    }
+
+    /**
      * Room's auto-migration needs deleted columns declared. Without a spec it cannot tell a drop
      * from a rename and will not build.
      */

@@ -50,7 +50,8 @@ internal object DatabaseModule {
             DatabaseMigrations.MIGRATION_26_27,
             DatabaseMigrations.MIGRATION_27_28,
             DatabaseMigrations.MIGRATION_28_29,
-            DatabaseMigrations.MIGRATION_30_31
+            DatabaseMigrations.MIGRATION_30_31,
+            DatabaseMigrations.MIGRATION_31_32
         )
         .build()
 

@@ -39,9 +39,10 @@ import com.m3u.data.database.model.WatchHistory
         PinnedChannel::class,
         TmdbCache::class,
         ColorScheme::class,
-        WatchHistory::class
+        WatchHistory::class,
+        app.webdav.data.WebdavAccount::class
     ],
-    version = 31,
+    version = 32,
     exportSchema = false
 )
 @TypeConverters(Converters::class)
@@ -52,4 +53,6 @@ abstract class M3UDatabase : RoomDatabase() {
     abstract fun profileDao(): ProfileDao
     abstract fun colorSchemeDao(): ColorSchemeDao
     abstract fun watchHistoryDao(): WatchHistoryDao
+    abstract fun webdavAccountDao(): app.playlist.repository.WebdavAccountDao
+    abstract fun syncChannelDao(): app.playlist.repository.ChannelDao
 }

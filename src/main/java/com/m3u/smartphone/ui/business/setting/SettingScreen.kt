@@ -56,6 +56,8 @@ import app.ui.components.PlaylistsRoute
 import com.m3u.smartphone.MainActivity
 import settings.SettingsScreen
 import ui.ThemeRoute
+import ui.CloudServicesRoute
+import app.webdav.ui.WebdavSettingsScreen
 
 /**
  * The settings ("settings_detail"): the settings list ([SettingsScreen]) first, its entries' pages
@@ -88,7 +90,7 @@ fun SettingRoute(
                 navigateToAdminPanel = {},
                 navigateToVIP = {},
                 navigateToSupportTickets = {},
-                navigateToCloudServices = {},
+                navigateToCloudServices = { navController.navigate(CloudServicesRoute.toString()) },
                 navigateToProfile = {},
                 onDeleteAccount = accountViewModel::deleteAccount,
             )
@@ -98,6 +100,11 @@ fun SettingRoute(
                 contentPadding = contentPadding,
                 navigateToPlaylistConfiguration = { url -> navController.navigate("playlist_configuration/${Uri.encode(url)}") }
             )
+        }
+        composable(CloudServicesRoute.toString()) {
+            Column(Modifier.padding(top = contentPadding.calculateTopPadding())) {
+                WebdavSettingsScreen(PaddingValues(bottom = contentPadding.calculateBottomPadding()), Modifier)
+            }
         }
         composable(ThemeRoute.toString()) {
             ThemeScreen(contentPadding = contentPadding)
