@@ -1,6 +1,8 @@
 package com.m3u.smartphone
 
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -12,6 +14,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.SecurePrefsProvider
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,8 +37,7 @@ class CloudTest {
 
     private val dav = WebdavServer.start()
 
-    @Test
-    fun anAccountIsAddedListedOpenedAndDeleted() {
+    private fun addAccount(name: String, password: String) {
         compose.onboard("${XtreamServer.start()}/playlist.m3u")
         compose.onNodeWithText("My Ipflix").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Profile avatar").fetchSemanticsNodes().isNotEmpty() }
@@ -44,18 +46,40 @@ class CloudTest {
         compose.waitForText("Cloud Services")
         compose.onNodeWithText("Cloud Services").performClick()
         compose.onNodeWithContentDescription("Add").performClick()
-        compose.onNodeWithText("Friendly name").performTextInput("Home NAS")
+        compose.onNodeWithText("Friendly name").performTextInput(name)
         compose.onNodeWithText("Server URL").performTextInput("$dav/dav/")
         compose.onNodeWithText("Username").performTextInput("alice")
-        compose.onNodeWithText("Password").performTextInput("dav-pass")
+        compose.onNodeWithText("Password").performTextInput(password)
         compose.onNodeWithText("Add").performClick()
         compose.waitForText("WEBDAV")
+    }
+
+    @Test
+    fun anAccountIsAddedListedOpenedAndDeleted() {
+        addAccount("Home NAS", "dav-pass")
         compose.onNodeWithText("Home NAS").performClick()
         compose.waitForText("/dav/Movies/")
         compose.waitForText("/dav/notes.txt")
+        // The listed folder itself is no entry.
+        assertTrue(compose.onAllNodesWithText("/dav/").fetchSemanticsNodes().isEmpty())
         compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
         compose.waitForText("WEBDAV")
         compose.onNode(hasClickAction() and hasParent(hasText("Home NAS"))).performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Home NAS").fetchSemanticsNodes().isEmpty() }
+    }
+
+    /** A server refusing the account's login (401) lists nothing; back still leads to the accounts. */
+    @Test
+    fun aRefusedLoginListsNothing() {
+        addAccount("Wrong", "not-the-pass")
+        compose.onNodeWithText("Wrong").performClick()
+        // Listed once the spinner has gone.
+        compose.waitUntil(10_000) {
+            compose.onAllNodesWithText("WEBDAV").fetchSemanticsNodes().isEmpty() &&
+                compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty()
+        }
+        assertTrue(compose.onAllNodesWithText("/dav/", substring = true).fetchSemanticsNodes().isEmpty())
+        compose.runOnUiThread { compose.activity.onBackPressedDispatcher.onBackPressed() }
+        compose.waitForText("WEBDAV")
     }
 }
