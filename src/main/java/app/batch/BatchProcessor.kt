@@ -25,6 +25,9 @@ class BatchProcessor(
         }
     }
 
+    /** [add] under the name the loaders call it. */
+    suspend fun emit(item: Any) = add(item)
+
     suspend fun flush() {
         mutex.withLock {
             // This runs even when nothing is pending, so the action can receive an empty list.

@@ -1,10 +1,10 @@
 package app.playlist
 
-import app.data.ChannelEntity
+import app.channel.ChannelEntity
 import kotlinx.coroutines.sync.Semaphore
 import kotlin.text.Charsets
 
-/** Builds the channel entry for one item, with its art URL base64-encoded into the proxy URL, while holding a permit. */
+/** Builds the channel entry for one item, with its command base64-encoded after the command prefix, while holding a permit. */
 class BuildAttachmentRequest(
     private val sourceRepository: Semaphore,
     private val sourceItem: AppContainer,
@@ -19,14 +19,14 @@ class BuildAttachmentRequest(
         // builds within the semaphore's permit count, even when one fails.
         sourceRepository.acquire()
         try {
-            val rawUrl = sourceTarget.artUrl
+            val rawUrl = sourceTarget.command
             // NO_WRAP keeps the value on one line and URL_SAFE uses - and _ instead of + and /, so
             // it can follow the portal URL directly.
             val encoded = android.util.Base64.encodeToString(
                 rawUrl.toByteArray(Charsets.UTF_8),
                 android.util.Base64.NO_WRAP or android.util.Base64.URL_SAFE
             )
-            val proxiedUrl = sourceItem.portalUrl + encoded
+            val proxiedUrl = sourceItem.commandPrefix + encoded
 
             return ChannelEntity(
                 playlistUrl = proxiedUrl,

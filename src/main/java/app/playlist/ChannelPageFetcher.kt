@@ -22,7 +22,7 @@ class ChannelPageFetcher(
         while (page < 50) {
             val url = when (source) {
                 ShareType.LIVE -> "$baseUrl?type=itv&action=get_ordered_list&genre=$categoryId&genre_id=$categoryId&mac=$mac&p=$page&JsHttpRequest=1-xml"
-                ShareType.VOD -> "$baseUrl?type=vod&action=get_categories&mac=$mac&p=$page&JsHttpRequest=1-xml"
+                ShareType.VOD -> "$baseUrl?type=vod&action=get_ordered_list&category=$categoryId&mac=$mac&p=$page&JsHttpRequest=1-xml"
                 ShareType.SERIES -> "$baseUrl?type=series&action=get_ordered_list&category=$categoryId&mac=$mac&p=$page&JsHttpRequest=1-xml"
             }
 
@@ -34,7 +34,7 @@ class ChannelPageFetcher(
 
             // A failed request ends paging rather than the whole fetch, so earlier pages are kept.
             val json = try {
-                remote.okHttpClient.newCall(request).execute().use { it.body.string() }
+                remote.okHttpClient.newCall(request).execute().use { it.body!!.string() }
             } catch (e: Exception) {
                 break
             }
@@ -73,7 +73,7 @@ class ChannelPageFetcher(
                             id = row.optString("id"),
                             name = row.optString("name", row.optString("title")),
                             cmd = row.optString("cmd"),
-                            logo = icon
+                            artUrl = icon
                         )
                     )
                 }

@@ -8,8 +8,8 @@ class CountedBatchSender(
     private val counter: Ref.IntRef,
     private val onComplete: (Int) -> Unit
 ) {
-    suspend fun send(batch: List<ChannelEntity>) {
-        sender.saveChannels(batch.toTypedArray())
+    suspend fun send(batch: List<Any>) {
+        sender.saveChannels(batch.map { it as ChannelEntity }.toTypedArray())
         // The shared counter keeps a running total, so progress counts channels across all
         // batches.
         counter.element += batch.size

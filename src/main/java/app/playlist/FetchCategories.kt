@@ -18,7 +18,7 @@ class FetchCategories(
             // under their own type.
             ShareType.LIVE -> "$baseUrl?type=itv&action=get_genres&mac=$mac&JsHttpRequest=1-xml"
 
-            ShareType.MOVIES -> "$baseUrl?type=vod&action=get_categories&mac=$mac&JsHttpRequest=1-xml"
+            ShareType.VOD -> "$baseUrl?type=vod&action=get_categories&mac=$mac&JsHttpRequest=1-xml"
 
             ShareType.SERIES -> "$baseUrl?type=series&action=get_categories&mac=$mac&JsHttpRequest=1-xml"
 

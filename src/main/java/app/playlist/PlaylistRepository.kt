@@ -1,5 +1,6 @@
 package app.playlist
 
+import app.channel.ChannelEntity
 import com.m3u.data.repository.playlist.UserLogin
 
 /**
@@ -18,4 +19,7 @@ interface PlaylistRepository {
 
     /** Deletes the account logged in at the backend; true when it is gone. */
     suspend fun deleteAccount(): Boolean
+
+    /** Stores the streams of a Stalker import. */
+    suspend fun saveChannels(channels: Array<ChannelEntity>)
 }

@@ -5,7 +5,10 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.api.ApiService
 import app.browser.PlaylistUiState
+import app.channel.ChannelEntity
 import app.prefs.SecurePrefsProvider
+import com.m3u.data.database.dao.ChannelDao
+import com.m3u.data.database.dao.PlaylistDao
 import com.m3u.data.repository.playlist.UserLogin
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -21,6 +24,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -50,6 +54,12 @@ interface PlaylistSyncRepository {
 
     /** Where the backend calls run. */
     val ioDispatcher: CoroutineDispatcher
+
+    // Stalker portal calls (StalkerCalls.kt): their client, and where an import stores playlists and streams.
+    val okHttpClient: OkHttpClient
+    val playlists: PlaylistStore
+    val alternatePlaylists: PlaylistStore get() = playlists
+    val alternateChannels: PlaylistRepository
 
     fun toJsonRequestBody(params: Map<String, String>): RequestBody =
         JsonObject(params.mapValues { JsonPrimitive(it.value) }).toJsonRequestBody()
@@ -83,8 +93,18 @@ interface PlaylistSyncRepository {
 class PlaylistSyncRepositoryImpl @Inject constructor(
     @ApplicationContext override val context: Context,
     override val autoUpdateApi: ApiService,
+    override val okHttpClient: OkHttpClient,
+    playlistDao: PlaylistDao,
+    private val channelDao: ChannelDao,
 ) : PlaylistSyncRepository, PlaylistRepository {
     override val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    // Stalker imports: one playlist table and one streams table.
+    override val playlists = PlaylistStore(playlistDao)
+    override val alternateChannels: PlaylistRepository get() = this
+
+    override suspend fun saveChannels(channels: Array<ChannelEntity>) =
+        channelDao.insertOrReplaceAll(*channels.map { it.toChannel() }.toTypedArray())
 
     /** One round of the app alert (get_alert.php), then the flow ends. */
     val m3u8Flow: Flow<PlaylistUiState> get() = fetchAlerts().map { PlaylistUiState(it) }

@@ -33,7 +33,7 @@ class StbHandshakeTokenRequest(
             client.okHttpClient.newCall(request).execute().use { response ->
                 onStatus(response.code)
                 if (!response.isSuccessful) return@withContext ""
-                val body = response.body.string().orEmpty()
+                val body = response.body!!.string().orEmpty()
                 val json = JSONObject(body)
                 // The token comes from a nested js object when one is present, otherwise from the
                 // top level. optString yields an empty string for a missing key. Invalid JSON

@@ -1,6 +1,8 @@
 package app.playlist
 
 import android.util.Base64
+import com.m3u.data.database.model.Channel
+import com.m3u.data.database.model.Playlist
 import kotlinx.coroutines.withContext
 
 // ── Stream URL resolution ─────────────────────────────────────────────────
@@ -15,8 +17,8 @@ import kotlinx.coroutines.withContext
  */
 suspend fun PlaylistSyncRepository.resolveStreamUrl(
     rawUrl: String,
-    preferredChannel: ChannelEntity? = null,
-    fallbackSelector: ChannelSelector? = null,
+    preferredChannel: Channel? = null,
+    fallbackSelector: Playlist? = null,
 ): String {
     // Lowercased only for the prefix checks; the original rawUrl is what gets returned or decoded.
     val lowered = rawUrl.lowercase()
@@ -35,7 +37,7 @@ suspend fun PlaylistSyncRepository.resolveStreamUrl(
     // caller.
     val decoded = String(Base64.decode(encoded, Base64.URL_SAFE or Base64.NO_WRAP))
     // The preferred channel's portal wins, then the selector's, otherwise an empty string.
-    val portalAndMac = preferredChannel?.portalUrl ?: fallbackSelector?.portalUrl.orEmpty()
+    val portalAndMac = preferredChannel?.playlistUrl ?: fallbackSelector?.url.orEmpty()
     val parsed = parseStalkerUrl(portalAndMac)
     val handshake = withContext(ioDispatcher) {
         with(PortalHandshake) { portalHandshake(parsed.portalUrl, parsed.mac) }
@@ -49,6 +51,6 @@ suspend fun PlaylistSyncRepository.resolveStreamUrl(
     // Without a requested type, links are created as LIVE.
     val linkType = parsed.requestedType ?: ShareType.LIVE
     return withContext(ioDispatcher) {
-        with(CreateLinkResolver) { resolve(linkType, decoded, apiUrl, mac, token) }
+        CreateLinkResolver(linkType, this@resolveStreamUrl, decoded, apiUrl, mac, token).resolve()
     }
 }

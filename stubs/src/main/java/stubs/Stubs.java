@@ -12,6 +12,7 @@ public final class Stubs {
         System.out.println("panel backend " + PanelBackend.start());
         System.out.println("xtream " + XtreamServer.start());
         System.out.println("tmdb " + TmdbServer.start());
+        System.out.println("stalker portal " + StalkerPortal.start() + "/stalker_portal/c/");
         Thread.currentThread().join();
     }
 }

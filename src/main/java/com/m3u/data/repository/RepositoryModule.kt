@@ -1,5 +1,6 @@
 package com.m3u.data.repository
 
+import app.playlist.PlaylistSyncRepositoryImpl
 import com.m3u.data.repository.channel.ChannelRepository
 import com.m3u.data.repository.channel.ChannelRepositoryImpl
 import com.m3u.data.repository.epg.EPGRepository
@@ -59,4 +60,5 @@ interface RepositoryEntryPoint {
     val tmdbRepository: TmdbRepository
     val programmeRepository: ProgrammeRepository
     val epgRepository: EPGRepository
+    val playlistSyncRepository: PlaylistSyncRepositoryImpl
 }
