@@ -29,8 +29,8 @@ class ChannelItemsContent2(
             channel = item,
             onClick = onClick,
             onLongClick = onLongClick,
-            tmdbMeta = channelMetadata[item.id],
-            isLive = false,
+            metadata = channelMetadata[item.id],
+            showLiveBadge = false,
         )
     }
 }

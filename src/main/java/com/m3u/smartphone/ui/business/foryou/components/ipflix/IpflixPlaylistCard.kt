@@ -1,5 +1,6 @@
 package com.m3u.smartphone.ui.business.foryou.components.ipflix
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Arrangement
@@ -35,6 +36,7 @@ import kotlin.text.take
 /**
  * Playlist card with cover image or placeholder — Ipflix style
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun IpflixPlaylistCard(
     title: String,
