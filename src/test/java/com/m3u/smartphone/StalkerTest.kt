@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -34,7 +35,7 @@ class StalkerTest {
     private val account = "$portal/stalker_portal/c/|mac=${StalkerPortal.of(portal).mac()}"
     private val graph by lazy { EntryPointAccessors.fromApplication(compose.activity.application, RepositoryEntryPoint::class.java) }
 
-    private fun import(): List<Int> {
+    private fun import(account: String = this.account): List<Int> {
         compose.onNodeWithText("Skip").performClick()
         compose.waitForText("Home")
         val progress = mutableListOf<Int>()
@@ -66,5 +67,12 @@ class StalkerTest {
         assertTrue(url, url.startsWith("$portal/play/itv/101.ts?play_token="))
         hub.okHttpClient.newCall(Request.Builder().url(url).build()).execute().use { assertEquals(200, it.code) }
         assertEquals("$portal/direct.ts", runBlocking { hub.resolveStreamUrl("$portal/direct.ts", channel, playlist) })
+    }
+
+    @Test
+    fun aMacThePortalRefusesImportsNothing() {
+        val error = assertThrows(IllegalStateException::class.java) { import("$portal/stalker_portal/c/|mac=00:1A:79:FF:FF:FF") }
+        assertEquals("STB handshake failed", error.message)
+        assertEquals(emptyList<Any>(), runBlocking { graph.playlistRepository.observeAll().first() })
     }
 }
