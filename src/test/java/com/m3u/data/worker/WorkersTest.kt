@@ -89,6 +89,8 @@ class WorkersTest {
         awaitWork()
         assertEquals(before, playlists.observeAll().first().sortedBy { it.url })
         assertEquals(channels, graph.channelRepository.observeAllByPlaylistUrl(url).first())
+        val states = listOf("backup", "restore").map { workManager.getWorkInfosByTag(it).get().single().state }
+        assertEquals(listOf(WorkInfo.State.SUCCEEDED, WorkInfo.State.SUCCEEDED), states)
     }
 
     @Test
