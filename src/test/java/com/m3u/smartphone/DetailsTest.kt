@@ -6,14 +6,23 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import com.m3u.data.repository.playlist.PlaylistRepository
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import stubs.TmdbServer
 import stubs.XtreamServer
 
 class DetailsTest : WithXtreamAccount() {
     @Test
     fun aMoviePlaysGoesOnMyListAndIsRated() {
+        val tmdb = TmdbServer.of(System.getProperty("m3u.tmdb.url"))
+        fun detailsFetched() = tmdb.requests().count { it.startsWith("/movie/1001?") }
+        compose.waitUntil(10_000) { detailsFetched() > 0 } // For You's metadata
+        val before = detailsFetched()
         click("Inception (2010)")
         assertShown("Christopher Nolan")
+        // The detail finds the TMDB entry of "Inception (2010)" by title and year, as the prefetch does.
+        compose.waitUntil(10_000) { detailsFetched() > before }
+        assertTrue(tmdb.requests().none { "query=Inception%20%282010%29" in it })
         click("My List")
         assertShown("Added")
         click("Rate")

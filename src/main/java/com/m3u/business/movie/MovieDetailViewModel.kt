@@ -12,11 +12,13 @@ import com.m3u.data.api.TmdbMovieDetails
 import com.m3u.data.api.TmdbTvDetails
 import com.m3u.data.database.dao.FavoriteDao
 import com.m3u.data.database.dao.MovieListDao
+import com.m3u.data.database.model.Channel
 import com.m3u.data.database.model.Favorite
 import com.m3u.data.database.model.MovieList
 import com.m3u.data.parser.xtream.XtreamVodInfo
 import com.m3u.data.repository.channel.ChannelRepository
 import com.m3u.data.repository.playlist.PlaylistRepository
+import com.m3u.data.repository.tmdb.TmdbRepository
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,6 +51,7 @@ class MovieDetailViewModel @Inject constructor(
     private val playlistRepository: PlaylistRepository,
     private val channelRepository: ChannelRepository,
     private val tmdbApi: TmdbApi,
+    private val tmdbRepository: TmdbRepository,
     private val favoriteDao: FavoriteDao,
     private val movieListDao: MovieListDao,
     settings: DataStore<Preferences>,
@@ -92,7 +95,7 @@ class MovieDetailViewModel @Inject constructor(
                 val channel = channelRepository.get(channelId) ?: throw IllegalStateException("Channel not found")
                 val vodInfo = playlistRepository.getVodInfoOrThrow(channel)
                 _state.update { it.copy(isLoading = false, vodInfo = vodInfo) }
-                loadTmdb(vodInfo.info.name ?: channel.title)
+                loadTmdb(channel)
             } catch (e: Exception) {
                 timber.e(e, "Failed to load movie info")
                 _state.update { it.copy(isLoading = false, error = e.message ?: "Unknown error") }
@@ -100,20 +103,17 @@ class MovieDetailViewModel @Inject constructor(
         }
     }
 
-    /** The first TMDB movie of that name, else the first TV entry; nothing when neither is found. */
-    private suspend fun loadTmdb(name: String) {
+    /**
+     * The channel's TMDB movie, found as TmdbPrefetchWorker finds it (its cache, else a search by the
+     * title without its year, and that year); nothing when none is found.
+     */
+    private suspend fun loadTmdb(channel: Channel) {
         try {
-            val movie = tmdbApi.searchMovie(API_KEY, name, null).results.firstOrNull()
-            if (movie != null) {
-                val details = tmdbApi.getMovieDetails(movie.id, API_KEY)
-                _state.update { it.copy(tmdbMovieDetails = details) }
-                return
-            }
-            val tv = tmdbApi.searchTv(API_KEY, name, null).results.firstOrNull() ?: return
-            val details = tmdbApi.getTvDetails(tv.id, API_KEY)
-            _state.update { it.copy(tmdbTvDetails = details) }
+            val movie = tmdbRepository.getMetadata(channel).first() ?: return
+            val details = tmdbApi.getMovieDetails(movie.id, API_KEY)
+            _state.update { it.copy(tmdbMovieDetails = details) }
         } catch (e: Exception) {
-            timber.w(e, "No TMDB entry for $name")
+            timber.w(e, "No TMDB entry for ${channel.title}")
         }
     }
 
