@@ -1,11 +1,13 @@
 package com.m3u.data.repository
 
+import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.m3u.data.database.model.isSeries
 import com.m3u.data.database.model.isVod
 import com.m3u.data.repository.playlist.PlaylistProgress
 import com.m3u.smartphone.M3UApplication
 import dagger.hilt.android.EntryPointAccessors
+import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
@@ -76,6 +78,22 @@ class DataLayerTest {
         playlists.delete(url)
         assertEquals(emptyList<Any>(), storedPlaylists())
         assertTrue(channels.observeAllByPlaylistUrl(url).first().isEmpty())
+    }
+
+    @Test
+    fun aRefreshKeepsEachEntryOfAStreamUrlThatTwoShare() = runBlocking {
+        val file = File(ApplicationProvider.getApplicationContext<M3UApplication>().cacheDir, "harbour.m3u")
+        val entry = { title: String -> "#EXTINF:-1,$title\n$xtream/live/demo/secret/101.ts\n" }
+        file.writeText("#EXTM3U\n" + entry("Harbour News 24"))
+        val url = Uri.fromFile(file).toString()
+        playlists.m3uOrThrow("Harbour", url)
+        val news = channels.observeAllByPlaylistUrl(url).first().single()
+        channels.favouriteOrUnfavourite(news.id, true)
+        file.appendText(entry("Harbour News 24 Replay"))
+        playlists.refresh(url)
+        val after = channels.observeAllByPlaylistUrl(url).first()
+        assertEquals(listOf("Harbour News 24" to true, "Harbour News 24 Replay" to false), after.map { it.title to it.favourite })
+        assertEquals(news.id, after.first().id)
     }
 
     @Test

@@ -170,9 +170,10 @@ class PlaylistRepositoryImpl @Inject constructor(
     }
 
     // Channels already stored (on a refresh) keep their row, so the ids favourites and history
-    // point at stay valid; those no longer in the source are removed.
+    // point at stay valid (a row of a URL that entries share goes to the entry of its title, else
+    // to the next); those no longer in the source are removed.
     private suspend fun store(playlist: Playlist, channels: Flow<Channel>, callback: (PlaylistProgress) -> Unit) {
-        val stored = channelDao.getByPlaylistUrl(playlist.url).associateBy { it.url }
+        val stored = channelDao.getByPlaylistUrl(playlist.url).groupByTo(HashMap()) { it.url }
         val seen = HashSet<String>()
         val categories = LinkedHashSet<String>()
         val batch = ArrayList<Channel>()
@@ -186,12 +187,13 @@ class PlaylistRepositoryImpl @Inject constructor(
             seen += channel.url
             categories += channel.category
             batch += stored[channel.url]
+                ?.let { rows -> (rows.find { it.title == channel.title } ?: rows.firstOrNull())?.also { rows.remove(it) } }
                 ?.let { channel.copy(id = it.id, favourite = it.favourite, hidden = it.hidden, seen = it.seen) }
                 ?: channel
             if (batch.size >= BATCH_SIZE) flush()
         }
         flush()
-        stored.values.filter { it.url !in seen }.forEach { channelDao.delete(it) }
+        stored.values.flatten().forEach { channelDao.delete(it) }
         playlistDao.insertOrReplace(
             playlist.copy(adultCategories = AdultContentDetector.detectAdultCategories(categories.toList()))
         )
