@@ -69,6 +69,13 @@ class SettingsTest {
         compose.onNodeWithText("Save").performClick()
         compose.waitForText("Refresh Content")
         compose.waitForText("Renamed")
+        // The onboarded playlist (titled after its host) stays the first card after its refresh.
+        compose.onNodeWithText("Manage").performClick()
+        compose.onNodeWithText("Refresh Content").performClick()
+        compose.waitForText("Playlist refreshed")
+        fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().positionInRoot.y
+        assertTrue(top("127.0.0.1") < top("Renamed"))
+        compose.onNodeWithText("Manage").performClick()
         XtreamServer.of(xtream).addLiveChannel("Late News", "1")
         compose.onNodeWithText("Refresh Content").performClick()
         compose.waitForText("5")

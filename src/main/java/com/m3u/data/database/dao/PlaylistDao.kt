@@ -2,15 +2,15 @@ package com.m3u.data.database.dao
 
 import androidx.room.Dao
 import androidx.room.Delete
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Upsert
 import com.m3u.data.database.model.Playlist
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface PlaylistDao {
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    // An update keeps the row (and its place in observeAll), as a refresh writes the playlist again.
+    @Upsert
     suspend fun insertOrReplace(playlist: Playlist)
 
     @Delete
@@ -25,6 +25,6 @@ interface PlaylistDao {
     @Query("SELECT * FROM playlists")
     suspend fun getAll(): List<Playlist>
 
-    @Query("SELECT * FROM playlists")
+    @Query("SELECT * FROM playlists ORDER BY rowid")
     fun observeAll(): Flow<List<Playlist>>
 }
