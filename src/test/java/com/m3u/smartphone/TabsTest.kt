@@ -105,7 +105,7 @@ class TabsTest : WithXtreamAccount() {
     @Test
     fun aLatestAddedItemOpensItsScreen() {
         click("Latest")
-        assertShown("Latest Added", "Breaking Bad (2008)")
+        assertShown("Latest Added", "Breaking Bad (2008)", "★", "·")
         click("Inception (2010)")
         assertShown("Christopher Nolan")
     }

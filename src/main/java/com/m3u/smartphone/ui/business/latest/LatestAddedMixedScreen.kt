@@ -324,7 +324,7 @@ fun LatestAddedMixedScreen(
                                                     // instead of an AppColors entry, so it does not
                                                     // follow theme colors.
                                                     Text(
-                                                        text = "‚òÖ",
+                                                        text = "★",
                                                         color = Color(0xFFFFC107),
                                                         fontSize = 8.sp
                                                     )
@@ -347,7 +347,7 @@ fun LatestAddedMixedScreen(
                                                     // with duration 90 and no year gives "4/5" followed
                                                     // by "90".
                                                     Text(
-                                                        text = "¬∑",
+                                                        text = "·",
                                                         color = AppColors.mediumGray,
                                                         fontSize = 8.sp
                                                     )
@@ -367,7 +367,7 @@ fun LatestAddedMixedScreen(
                                                 // Separador si hay año y duración
                                                 if (meta.year != null && meta.duration != null) {
                                                     Text(
-                                                        text = "¬∑",
+                                                        text = "·",
                                                         color = AppColors.mediumGray,
                                                         fontSize = 8.sp
                                                     )
@@ -522,7 +522,7 @@ fun LatestAddedMixedScreen(
                                                 // Rating con estrella en amarillo
                                                 if (meta.rating5 > 0) {
                                                     Text(
-                                                        text = "‚òÖ",
+                                                        text = "★",
                                                         color = Color(0xFFFFC107),
                                                         fontSize = 8.sp
                                                     )
@@ -536,7 +536,7 @@ fun LatestAddedMixedScreen(
                                                 // Separador si hay rating y año
                                                 if (meta.rating5 > 0 && meta.year != null) {
                                                     Text(
-                                                        text = "¬∑",
+                                                        text = "·",
                                                         color = AppColors.mediumGray,
                                                         fontSize = 8.sp
                                                     )
@@ -554,7 +554,7 @@ fun LatestAddedMixedScreen(
                                                 // Separador si hay año y duración
                                                 if (meta.year != null && meta.duration != null) {
                                                     Text(
-                                                        text = "¬∑",
+                                                        text = "·",
                                                         color = AppColors.mediumGray,
                                                         fontSize = 8.sp
                                                     )
@@ -701,7 +701,7 @@ fun LatestAddedMixedScreen(
                                                 // Rating con estrella en amarillo
                                                 if (meta.rating5 > 0) {
                                                     Text(
-                                                        text = "‚òÖ",
+                                                        text = "★",
                                                         color = Color(0xFFFFC107),
                                                         fontSize = 8.sp
                                                     )
@@ -715,7 +715,7 @@ fun LatestAddedMixedScreen(
                                                 // Separador si hay rating y año
                                                 if (meta.rating5 > 0 && meta.year != null) {
                                                     Text(
-                                                        text = "¬∑",
+                                                        text = "·",
                                                         color = AppColors.mediumGray,
                                                         fontSize = 8.sp
                                                     )
@@ -733,7 +733,7 @@ fun LatestAddedMixedScreen(
                                                 // Separador si hay año y duración
                                                 if (meta.year != null && meta.duration != null) {
                                                     Text(
-                                                        text = "¬∑",
+                                                        text = "·",
                                                         color = AppColors.mediumGray,
                                                         fontSize = 8.sp
                                                     )
@@ -882,7 +882,7 @@ fun LatestAddedMixedScreen(
                                                 // Rating con estrella en amarillo
                                                 if (meta.rating5 > 0) {
                                                     Text(
-                                                        text = "‚òÖ",
+                                                        text = "★",
                                                         color = Color(0xFFFFC107),
                                                         fontSize = 8.sp
                                                     )
@@ -896,7 +896,7 @@ fun LatestAddedMixedScreen(
                                                 // Separador si hay rating y año
                                                 if (meta.rating5 > 0 && meta.year != null) {
                                                     Text(
-                                                        text = "¬∑",
+                                                        text = "·",
                                                         color = AppColors.mediumGray,
                                                         fontSize = 8.sp
                                                     )
@@ -914,7 +914,7 @@ fun LatestAddedMixedScreen(
                                                 // Separador si hay año y duración
                                                 if (meta.year != null && meta.duration != null) {
                                                     Text(
-                                                        text = "¬∑",
+                                                        text = "·",
                                                         color = AppColors.mediumGray,
                                                         fontSize = 8.sp
                                                     )
@@ -1064,7 +1064,7 @@ fun LatestAddedMixedScreen(
                                                 // Rating con estrella en amarillo
                                                 if (meta.rating5 > 0) {
                                                     Text(
-                                                        text = "‚òÖ",
+                                                        text = "★",
                                                         color = Color(0xFFFFC107),
                                                         fontSize = 8.sp
                                                     )
@@ -1078,7 +1078,7 @@ fun LatestAddedMixedScreen(
                                                 // Separador si hay rating y año
                                                 if (meta.rating5 > 0 && meta.year != null) {
                                                     Text(
-                                                        text = "¬∑",
+                                                        text = "·",
                                                         color = AppColors.mediumGray,
                                                         fontSize = 8.sp
                                                     )
@@ -1096,7 +1096,7 @@ fun LatestAddedMixedScreen(
                                                 // Separador si hay año y duración
                                                 if (meta.year != null && meta.duration != null) {
                                                     Text(
-                                                        text = "¬∑",
+                                                        text = "·",
                                                         color = AppColors.mediumGray,
                                                         fontSize = 8.sp
                                                     )
