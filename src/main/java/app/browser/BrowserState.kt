@@ -3,9 +3,13 @@ package app.browser
 import android.content.Context
 import android.content.SharedPreferences
 import android.view.View
+import android.webkit.WebChromeClient
+import android.webkit.WebView
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import org.json.JSONArray
@@ -16,7 +20,7 @@ import org.json.JSONObject
  * when it changes. Some fields start from saved preferences. Of those, only history and the
  * blocked-ads total are written back, and BrowserWebViewClient does that writing.
  */
-class BrowserState(initialUrl: String, context: Context, val preferences: SharedPreferences) {
+class BrowserState(initialUrl: String, context: Context, @JvmField val preferences: SharedPreferences) {
     /**
      * The first tab's id is the creation time in epoch milliseconds, kept as a string because tab
      * ids are compared as strings.
@@ -27,7 +31,7 @@ class BrowserState(initialUrl: String, context: Context, val preferences: Shared
      */
     var currentTabId by mutableStateOf(tabs.first().id)
     var menuOpen by mutableStateOf(false)
-    val webViewCache = D0.x_2()
+    val webViewCache = mutableStateMapOf<String, WebView>()
     /**
      * Raw JSON text of the history array. It is "[]" when the key is absent or holds null, and
      * historyEntries re-parses whenever this string changes.
@@ -57,6 +61,15 @@ class BrowserState(initialUrl: String, context: Context, val preferences: Shared
     var canGoForward by mutableStateOf(false)
     var desktopMode by mutableStateOf(false)
     var incognito by mutableStateOf(false)
+
+    fun isDesktopMode() = desktopMode
+
+    /** Force dark: WebSettingsAction 2 keeps it in incognito. */
+    fun isIncognito() = incognito
+
+    /** The page's load progress, 0 to 100, as CustomChromeClient hears it. */
+    @JvmField val tabIdCounter = mutableIntStateOf(0)
+
     var scriptsEnabled by mutableStateOf(false)
     /**
      * Ad blocking is on when nothing has been saved yet.
@@ -67,7 +80,7 @@ class BrowserState(initialUrl: String, context: Context, val preferences: Shared
      */
     var blockedAdsTotal by mutableIntStateOf(preferences.getInt("blocked_ads_total", 0))
     var sessionBlockedCount by mutableIntStateOf(0)
-    val navigationLog = D0.u_2()
+    @JvmField val navigationLog = mutableStateListOf<String>()
     var sandboxVisible by mutableStateOf(false)
     /**
      * The default is used both when the key is missing and when it holds null.
@@ -137,7 +150,7 @@ class BrowserState(initialUrl: String, context: Context, val preferences: Shared
     }
 
     var webView by mutableStateOf<View?>(null)
-    var pendingDownload by mutableStateOf<Pair<String, String>?>(null)
+    var pendingDownload by mutableStateOf<WebChromeClient.CustomViewCallback?>(null)
 
     var toolbarVisible by mutableStateOf(true)
 

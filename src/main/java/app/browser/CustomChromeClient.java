@@ -18,7 +18,7 @@ public final class CustomChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         // WebView reports progress from 0 to 100.
-        this.viewModel.tabIdCounter.i(newProgress);
+        this.viewModel.tabIdCounter.setIntValue(newProgress);
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class CustomChromeClient extends WebChromeClient {
         super.onShowCustomView(view, customViewCallback);
         BrowserState viewModel = this.viewModel;
         // The view and its callback are set together here.
-        viewModel.webView.setValue(view);
-        viewModel.pendingDownload.setValue(customViewCallback);
+        viewModel.setWebView(view);
+        viewModel.setPendingDownload(customViewCallback);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class CustomChromeClient extends WebChromeClient {
         super.onHideCustomView();
         BrowserState viewModel = this.viewModel;
         // Both are cleared together here, so they never point to different sessions.
-        viewModel.webView.setValue(null);
-        viewModel.pendingDownload.setValue(null);
+        viewModel.setWebView(null);
+        viewModel.setPendingDownload(null);
     }
 }

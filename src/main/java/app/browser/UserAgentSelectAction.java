@@ -4,18 +4,18 @@ import android.content.SharedPreferences;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import e9.C_2;
-import s9.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 // User agent picker: stores the chosen index and applies it to the WebView
-public final class UserAgentSelectAction implements a_2 {
+public final class UserAgentSelectAction implements Function0<Object> {
     public final BrowserState viewModel;
     public final int index;
     public final WebView webView;
     public final UserAgent userAgents;
-    public final a_2 onDone;
+    public final Function0 onDone;
 
-    public UserAgentSelectAction(BrowserState vm, int i, WebView wv, UserAgent ua, a_2 d) {
+    public UserAgentSelectAction(BrowserState vm, int i, WebView wv, UserAgent ua, Function0 d) {
         viewModel = vm;
         index = i;
         webView = wv;
@@ -25,7 +25,7 @@ public final class UserAgentSelectAction implements a_2 {
 
     @Override
     public Object invoke() {
-        viewModel.selectedUserAgentIndex.i(index);
+        viewModel.setSelectedUserAgentIndex(index);
         SharedPreferences.Editor ed = viewModel.preferences.edit();
         // The index is saved to preferences asynchronously.
         ed.putInt("selected_ua_index", index);
@@ -33,12 +33,12 @@ public final class UserAgentSelectAction implements a_2 {
         WebView target = webView;
         if (target != null) {
             WebSettings s = target.getSettings();
-            if (s != null) s.setUserAgentString(userAgents.value);
+            if (s != null) s.setUserAgentString(userAgents.getValue());
         }
         // The reload requests the page again with the new user agent.
         if (target != null) target.reload();
         // onDone runs even when there is no WebView.
         onDone.invoke();
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,10 +6,10 @@ import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import e9.C_2;
-import s9.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class WebSettingsAction implements a_2 {
+public final class WebSettingsAction implements Function0<Object> {
     public final BrowserState viewModel;
     public final WebView webView;
     public final int kind;
@@ -21,18 +21,18 @@ public final class WebSettingsAction implements a_2 {
         switch (kind) {
             case 0: {
                 BrowserState viewModel = this.viewModel;
-                viewModel.extensionsVisible.setValue(false);
+                viewModel.setFindBarVisible(false);
                 WebView webView = this.webView;
                 if (webView != null) {
                     // This removes the find-in-page highlights as the bar closes.
                     webView.clearMatches();
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 BrowserState viewModel = this.viewModel;
                 Boolean newState = !viewModel.isDesktopMode();
-                viewModel.desktopMode.setValue(newState);
+                viewModel.setDesktopMode(newState);
                 WebView webView = this.webView;
                 if (webView != null) {
                     WebSettings webViewSettings = webView.getSettings();
@@ -48,12 +48,12 @@ public final class WebSettingsAction implements a_2 {
                     webView.reload();
                 }
                 viewModel.setSettingsVisible(false);
-                return C_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 BrowserState viewModel = this.viewModel;
                 Boolean newState = !viewModel.isIncognito();
-                viewModel.incognito.setValue(newState);
+                viewModel.setIncognito(newState);
                 WebView webView = this.webView;
                 if (webView != null) {
                     WebSettings webViewSettings = webView.getSettings();
@@ -70,7 +70,7 @@ public final class WebSettingsAction implements a_2 {
                     }
                 }
                 viewModel.setSettingsVisible(false);
-                return C_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 WebView webView = this.webView;
@@ -78,7 +78,7 @@ public final class WebSettingsAction implements a_2 {
                     webView.reload();
                 }
                 this.viewModel.setSettingsVisible(false);
-                return C_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 WebView webView = this.webView;
@@ -93,13 +93,13 @@ public final class WebSettingsAction implements a_2 {
                 BrowserState viewModel = this.viewModel;
                 // Stored history is reset both in memory and in preferences, so the two stay the
                 // same.
-                viewModel.history.setValue("[]");
+                viewModel.setHistory("[]");
                 SharedPreferences.Editor editor = viewModel.preferences.edit();
                 editor.putString("history", "[]");
                 // apply() writes asynchronously.
                 editor.apply();
                 viewModel.setSettingsVisible(false);
-                return C_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

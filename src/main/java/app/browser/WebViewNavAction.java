@@ -2,10 +2,10 @@ package app.browser;
 
 import android.webkit.WebView;
 
-import e9.C_2;
-import s9.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class WebViewNavAction implements a_2 {
+public final class WebViewNavAction implements Function0<Object> {
     public final WebView webView;
     public final int kind;
 
@@ -18,36 +18,36 @@ public final class WebViewNavAction implements a_2 {
                 WebView webView = this.webView;
                 if (webView != null) {
                     webView.reload();
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 WebView webView = this.webView;
                 if (webView != null) {
                     // findNext(false) searches backward, so kind 1 moves to the previous match.
                     webView.findNext(false);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 WebView webView = this.webView;
                 if (webView != null) {
                     // findNext(true) moves to the next match.
                     webView.findNext(true);
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 WebView webView = this.webView;
                 if (webView != null) {
                     // Any kind other than 0 to 2 goes forward in history.
                     webView.goForward();
-                    return C_2.a;
+                    return Unit.INSTANCE;
                 }
-                return C_2.a;
+                return Unit.INSTANCE;
             }
         }
     }
