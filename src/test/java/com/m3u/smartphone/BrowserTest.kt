@@ -65,8 +65,10 @@ class BrowserTest {
         val client = shadowOf(webView).webViewClient
         client.onPageStarted(webView, "https://example.com/a", null)
         assertTrue(state.loading)
+        shadowOf(webView).setCanGoBack(true)
         client.onPageFinished(webView, "https://example.com/a")
         assertFalse(state.loading)
+        assertTrue(state.canGoBack)
         assertEquals("https://example.com/a", state.activeTab.url)
         assertEquals("https://example.com/a", JSONArray(prefs.getString("history", null)).getJSONObject(0).getString("url"))
         repeat(100) { client.onPageFinished(webView, "https://example.com/$it") }
