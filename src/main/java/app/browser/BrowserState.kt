@@ -17,8 +17,8 @@ import org.json.JSONObject
 
 /**
  * Holds the browser's UI state as Compose snapshot state, so composables reading a field recompose
- * when it changes. Some fields start from saved preferences. Of those, only history and the
- * blocked-ads total are written back, and BrowserWebViewClient does that writing.
+ * when it changes. Some fields start from saved preferences; the client, the commands and the
+ * switches that change them write them back.
  */
 class BrowserState(initialUrl: String, context: Context, @JvmField val preferences: SharedPreferences) {
     /**
