@@ -22,8 +22,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.m3u.data.repository.playlist.AdminUser
-import app.ui.theme.Spacing
-import app.ui.res.UpdateIcon
+import com.m3u.smartphone.ui.material.model.Spacing
+import androidx.compose.material.icons.rounded.Update
+import androidx.compose.material.icons.Icons
 
 /**
  * Renders one piece of the account section chosen by mode. The state's type depends on mode:
@@ -58,7 +59,7 @@ class AccountSectionRenderer(
                         color = MaterialTheme.colorScheme.onPrimary,
                     )
                 } else {
-                    Icon(UpdateIcon, contentDescription = null)
+                    Icon(Icons.Rounded.Update, contentDescription = null)
                     Spacer(Modifier.width(profile.small))
                     Text("Update Profile")
                 }

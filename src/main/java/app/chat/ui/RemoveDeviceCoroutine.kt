@@ -1,14 +1,14 @@
 package app.chat.ui
 
-import app.functions.MutexLoader
+import androidx.compose.material3.SnackbarHostState
 import com.m3u.data.repository.playlist.AdminDevice
 
-internal suspend fun removeDeviceCoroutine(viewModel: PlaylistViewModel, device: AdminDevice, snackbar: MutexLoader) {
+internal suspend fun removeDeviceCoroutine(viewModel: PlaylistViewModel, device: AdminDevice, snackbar: SnackbarHostState) {
     // Deletes by device_id, and either outcome is reported through a short snackbar.
     val removed = viewModel.deletePlaylist(device.device_id)
     if (!removed) {
-        MutexLoader.loadShort(snackbar, "Failed to remove device")
+        snackbar.showSnackbar("Failed to remove device")
     } else {
-        MutexLoader.loadShort(snackbar, "Device removed")
+        snackbar.showSnackbar("Device removed")
     }
 }

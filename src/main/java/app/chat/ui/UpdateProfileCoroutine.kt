@@ -1,11 +1,11 @@
 package app.chat.ui
 
 import androidx.compose.runtime.MutableState
-import app.functions.MutexLoader
+import androidx.compose.material3.SnackbarHostState
 
 internal suspend fun updateProfileCoroutine(
     viewModel: PlaylistViewModel,
-    snackbar: MutexLoader,
+    snackbar: SnackbarHostState,
     loadingState: MutableState<Boolean?>,
     nameState: MutableState<String>,
     urlState: MutableState<String?>,
@@ -25,8 +25,8 @@ internal suspend fun updateProfileCoroutine(
     loadingState.value = false
     
     if (!success) {
-        MutexLoader.loadShort(snackbar, "Failed to update profile")
+        snackbar.showSnackbar("Failed to update profile")
     } else {
-        MutexLoader.loadShort(snackbar, "Profile updated successfully")
+        snackbar.showSnackbar("Profile updated successfully")
     }
 }

@@ -33,6 +33,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.chat2.AccountViewModel
 import app.di.LicenseLoginAction
+import app.di.UpdateDialog
 import com.m3u.smartphone.ui.business.channel.PlayerActivity
 import com.m3u.smartphone.ui.business.onboarding.OnboardingScreen
 import com.m3u.smartphone.ui.business.onboarding.OnboardingViewModel
@@ -74,6 +75,7 @@ class MainActivity : Hilt_MainActivity() {
                         else RootNavigation(
                             navigateToChannel = { startActivity(Intent(this, PlayerActivity::class.java)) }
                         )
+                        UpdateDialog()
                     }
                 }
             }

@@ -30,10 +30,12 @@ fun beforeStart() {
     Security.addProvider(TestKeyStore())
 }
 
-/** A remembered login: the secure prefs as a successful login leaves them. */
-fun rememberLogin(email: String, password: String, licenseKey: String) {
+/** A remembered login: the secure prefs as a successful login leaves them (an admin's, a VIP's flags too). */
+@JvmOverloads
+fun rememberLogin(email: String, password: String, licenseKey: String, admin: Boolean = false, vip: Boolean = false) {
     SecurePrefsProvider.openSecurePrefs(ApplicationProvider.getApplicationContext()).edit()
-        .putString("saved_email", email).putString("saved_pass", password).putString("saved_key", licenseKey).commit()
+        .putString("saved_email", email).putString("saved_pass", password).putString("saved_key", licenseKey)
+        .putBoolean("is_admin", admin).putBoolean("is_vip", vip).commit()
 }
 
 class TestKeyStore : Provider("AndroidKeyStore", "1.0", "AndroidKeyStore for tests") {

@@ -56,12 +56,14 @@ import app.ui.components.PlaylistsRoute
 import com.m3u.smartphone.MainActivity
 import settings.SettingsScreen
 import ui.ThemeRoute
+import ui.CustomBackgroundRoute
+import app.ui.components.ProfileRoute
 
 /**
  * The settings ("settings_detail"): the settings list ([SettingsScreen]) first, its entries' pages
  * in the screen's own NavHost under their routes' names: playlist management (list, add, refresh,
  * edit, delete; backup; favourites; extensions), whose editing opens a playlist's configuration,
- * and the colour schemes (Theme).
+ * the colour schemes (Theme), My Profile and Custom Background.
  */
 @Composable
 fun SettingRoute(
@@ -83,13 +85,13 @@ fun SettingRoute(
                 navigateToThemeSelector = { navController.navigate(ThemeRoute.toString()) },
                 // Optional and Playback codec have no page.
                 navigateToOptional = {},
-                navigateToCustomBackground = {},
+                navigateToCustomBackground = { navController.navigate(CustomBackgroundRoute.toString()) },
                 navigateToPlaybackCodec = {},
                 navigateToAdminPanel = {},
                 navigateToVIP = {},
                 navigateToSupportTickets = {},
                 navigateToCloudServices = {},
-                navigateToProfile = {},
+                navigateToProfile = { navController.navigate(ProfileRoute.toString()) },
                 onDeleteAccount = accountViewModel::deleteAccount,
             )
         }
@@ -101,6 +103,12 @@ fun SettingRoute(
         }
         composable(ThemeRoute.toString()) {
             ThemeScreen(contentPadding = contentPadding)
+        }
+        composable(ProfileRoute.toString()) {
+            ProfileScreen(contentPadding = contentPadding)
+        }
+        composable(CustomBackgroundRoute.toString()) {
+            CustomBackgroundScreen(contentPadding = contentPadding)
         }
         composable("playlist_configuration/{${PlaylistConfigurationViewModel.PLAYLIST_URL}}") {
             PlaylistConfigurationScreen(contentPadding = contentPadding, onBack = { navController.popBackStack() })
