@@ -5,7 +5,7 @@ package app.api;
  */
 public final class ChannelSerializers {
 
-    public final ea.c_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return UpdateInfoSerializer.INSTANCE;
     }
 }

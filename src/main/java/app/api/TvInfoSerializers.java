@@ -5,7 +5,7 @@ package app.api;
  */
 public final class TvInfoSerializers {
 
-    public final ea.c_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         // Every call returns the same shared instance.
         return ApkInfoSerializer.INSTANCE;
     }

@@ -1,6 +1,7 @@
 package app.playlist
 
 import android.content.Context
+import android.os.Build
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.api.ApiService
@@ -68,6 +69,12 @@ interface PlaylistSyncRepository {
     fun readSavedCredentials(): Credentials =
         readSavedCredentialsOrNull() ?: throw IllegalStateException("No saved login")
 
+    /**
+     * Logs in again with a remembered login: its licence key (none: null) from the device
+     * [deviceId]. Null when the backend refuses it.
+     */
+    suspend fun login(email: String, pass: String, licenseKey: String?, deviceId: String): UserLogin?
+
     /** The credentials of the account logged in, or null without one. */
     fun currentCredentials(): Credentials? = readSavedCredentialsOrNull()
 
@@ -91,6 +98,20 @@ class PlaylistSyncRepositoryImpl @Inject constructor(
 
     override suspend fun login(email: String, pass: String, licenseKey: String): UserLogin? =
         UserLoginRequest(this, email, pass, licenseKey, null).login()
+
+    override suspend fun login(email: String, pass: String, licenseKey: String?, deviceId: String): UserLogin? =
+        withContext(ioDispatcher) {
+            val body = buildJsonObject {
+                put("email", email)
+                put("password", pass)
+                put("authToken", licenseKey.orEmpty())
+                put("deviceId", deviceId)
+                put("deviceName", Build.MANUFACTURER)
+                put("deviceModel", Build.MODEL)
+            }
+            runCatching { playlistJson.decodeFromString(UserLogin.serializer(), api.getUsers(toJsonRequestBody(body)).string()) }
+                .getOrNull()
+        }
 
     // deviceLogin sends the manufacturer and model of this device itself.
     override suspend fun register(email: String, pass: String, licenseKey: String, manufacturer: String, model: String): Boolean =

@@ -1,13 +1,13 @@
 package app.playlist
 
-import app.prefs.SecurePrefsProvider.openSecurePrefs
+import app.prefs.SecurePrefsProvider
 
 class RestoreSavedLogin(
     private val repository: AppContainer,
     private val deviceId: String,
 ) {
     suspend operator fun invoke() {
-        val prefs = repository.context.openSecurePrefs()
+        val prefs = SecurePrefsProvider.openSecurePrefs(repository.context)
         // Without both a saved email and password there is nothing to restore, but the server URL
         // may be null.
         val email = prefs.getString("saved_email", null) ?: return
