@@ -25,7 +25,7 @@ class VipStatusPollingTask(private val viewModel: VipViewModel) {
                     val repo = viewModel.playlistRepository as PlaylistSyncRepository
                     // Fetch the latest admin list
                     val allAdmins = withContext(repo.ioDispatcher) { VipListFetcher(repo)() }
-                    viewModel.adminUsers.publish(allAdmins)
+                    viewModel.adminUsers.value = allAdmins
                     val myAdmin = allAdmins.find { it.email.equals(email, ignoreCase = true) }
                     
                     if (myAdmin != null) {

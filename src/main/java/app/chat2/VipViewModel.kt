@@ -1,6 +1,6 @@
 package app.chat2
 
-import K9.E0_2
+import kotlinx.coroutines.flow.SharingStarted as E0_2
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -16,18 +16,13 @@ import androidx.core.app.NotificationCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
-import app.api.TvClient
-import app.auth.FavouritesSync
-import app.di.Publisher
-import app.epg2.ProgrammeRepository
-import app.media.playback.Messager
-import app.pairing.PairingController
-import app.pairing.PairingState
+import com.m3u.data.repository.programme.ProgrammeRepository
 import app.playlist.PlaylistRepository
 import app.prefs.AuthSettings
-import app.state.Loading
 import com.m3u.data.repository.playlist.AdminUser
 import com.m3u.data.repository.playlist.VIPChatMessage
+import com.m3u.data.tv.model.RemoteDirection
+import remote.RemoteControlState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -47,17 +42,12 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class VipViewModel @Inject constructor(
-    messager: Messager,
-    private val playlistRepository: PlaylistRepository,
+    internal val playlistRepository: PlaylistRepository,
     programmeRepository: ProgrammeRepository,
-    private val tvRepository: PairingController,
-    private val tvApi: TvClient,
     private val workManager: WorkManager,
     preferences: AuthSettings,
-    private val publisher: Publisher,
-    private val dispatcher: CoroutineDispatcher,
-    private val channelRepository: FavouritesSync,
-    @ApplicationContext private val context: Context
+    internal val dispatcher: CoroutineDispatcher,
+    @ApplicationContext internal val context: Context
 ) : ViewModel() {
 
     private var messagesJob: Job? = null
@@ -127,17 +117,10 @@ class VipViewModel @Inject constructor(
     val searchResults: StateFlow<List<AdminUser>> = _searchQuery
         .debounce(300L)
         .mapLatest { query -> playlistRepository.searchUsers(query) }
-        .stateIn(viewModelScope, E0_2.a(2), emptyList())
+        .stateIn(viewModelScope, E0_2.WhileSubscribed(), emptyList())
 
     val users: StateFlow<List<AdminUser>> = playlistRepository.observeUsers()
-        .stateIn(viewModelScope, E0_2.a(2), emptyList())
-
-    /**
-     * Exposes the status name, or null when there is no status.
-     */
-    val tvStatus: StateFlow<String?> = tvRepository.status
-        .map { it?.name }
-        .stateIn(viewModelScope, E0_2.a, null)
+        .stateIn(viewModelScope, E0_2.WhileSubscribed(), emptyList())
 
     /**
      * Has no replay, so an emission made while adminState is not collecting is lost.
@@ -150,21 +133,6 @@ class VipViewModel @Inject constructor(
 
     var filterText by mutableStateOf("")
     var adminMode by mutableStateOf(false)
-
-    /**
-     * Emits nothing new until tvRepository.updates has emitted, so it stays Loading until then.
-     * The pairing part starts as PairingState(null) and is fetched again on each refreshTrigger
-     * emission.
-     */
-    val adminState: StateFlow<Any?> = combine(
-        tvRepository.updates,
-        snapshotFlow { filterText },
-        refreshTrigger
-            .mapLatest { PairingState(tvApi.fetchPairing()) }
-            .flowOn(dispatcher)
-            .stateIn(viewModelScope, E0_2.a(2), PairingState(null))
-    ) { updates, filter, pairing -> Triple(updates, filter, pairing) }
-        .stateIn(viewModelScope, E0_2.a(2), Loading)
 
     /**
      * Messages are marked read only after the fetch succeeds. On failure the error is logged and
@@ -286,5 +254,69 @@ class VipViewModel @Inject constructor(
             playlistRepository.sendAttachment(user.id ?: 0, uri)
             loadMessages(user.id ?: 0)
         }
+    }
+
+    // ══════════════════════════════════════════════════════════════════════════
+    // Status polling, search and the shell's names for the chat state
+    // ══════════════════════════════════════════════════════════════════════════
+
+    /** The VIP and admin accounts as the status polling last read them. */
+    internal val adminUsers = MutableStateFlow<List<AdminUser>>(emptyList())
+    val isBanned = MutableStateFlow(false)
+
+    /** The newest message id seen by the status polling; 0 until its first pass. */
+    var lastMessageId = 0
+
+    val searchQuery: StateFlow<String> = _searchQuery.asStateFlow()
+    val showBlockingDialog: StateFlow<Boolean> = isBanned.asStateFlow()
+    val isFloatingChatOpen: StateFlow<Boolean> get() = isChatOpen
+    val selectedFloatingUser: StateFlow<AdminUser?> get() = selectedUser
+    val floatingMessages: StateFlow<List<VIPChatMessage>> get() = messages
+    val floatingUsers: StateFlow<List<AdminUser>> get() = users
+
+    fun onSearch(query: String) {
+        _searchQuery.value = query
+    }
+
+    fun notifyNewMessage(context: Context, user: AdminUser, message: VIPChatMessage) = showNotification(context, user, message)
+
+    fun toggleFloatingChat() = toggleChat()
+
+    fun selectFloatingUser(user: AdminUser) = selectUser(user)
+
+    fun sendFloatingMessage(receiverId: Int, text: String) {
+        if (_selectedUser.value?.id == receiverId) sendMessage(text, "text")
+    }
+
+    fun uploadFloatingFile(uri: Uri) = sendAttachment(uri)
+
+    // The TV remote of the other version's shell (TvRemoteScreen)
+    val broadcastCodeOnTv = MutableStateFlow("")
+    val remoteControlState = MutableStateFlow(RemoteControlState())
+    val contentItems = MutableStateFlow<List<Any>>(emptyList())
+    val isRemoteControlVisible = mutableStateOf(false)
+
+    fun openRemoteControl() {
+        isRemoteControlVisible.value = true
+    }
+
+    fun closeRemoteControl() {
+        isRemoteControlVisible.value = false
+    }
+
+    fun onCode(code: String) {
+        remoteControlState.value = remoteControlState.value.copy(code = code)
+    }
+
+    fun checkTvCodeOnSmartphone() {}
+
+    fun forgetTvCodeOnSmartphone() {
+        remoteControlState.value = RemoteControlState()
+    }
+
+    fun onRemoteDirection(direction: RemoteDirection) {}
+
+    init {
+        viewModelScope.launch(dispatcher) { VipStatusPollingTask(this@VipViewModel)() }
     }
 }

@@ -10,6 +10,8 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -37,6 +39,10 @@ object BackendModule {
     @Provides
     @Singleton
     fun updateService(): UpdateService = backend().create(UpdateService::class.java)
+
+    /** Where the view models run backend calls. */
+    @Provides
+    fun dispatcher(): CoroutineDispatcher = Dispatchers.IO
 
     @Provides
     fun playlistRepository(repository: PlaylistSyncRepositoryImpl): PlaylistRepository = repository

@@ -9,4 +9,7 @@ data class Credentials(
 ) {
     /** The password, as the account requests name it. */
     val password: String get() = pass
+
+    /** The email, as the login of account requests. */
+    val login: String get() = email
 }

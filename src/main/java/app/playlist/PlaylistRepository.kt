@@ -1,6 +1,10 @@
 package app.playlist
 
+import android.net.Uri
+import com.m3u.data.repository.playlist.AdminUser
 import com.m3u.data.repository.playlist.UserLogin
+import com.m3u.data.repository.playlist.VIPChatMessage
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The account side of the panel backend as the view models see it. The object behind it is the
@@ -18,4 +22,17 @@ interface PlaylistRepository {
 
     /** Deletes the account logged in at the backend; true when it is gone. */
     suspend fun deleteAccount(): Boolean
+
+    // The VIP chat (panel backend)
+    suspend fun getChats(): List<AdminUser>
+    fun observeChats(): Flow<List<AdminUser>>
+    fun observeUsers(): Flow<List<AdminUser>>
+    suspend fun searchUsers(query: String): List<AdminUser>
+    suspend fun getMessages(userId: Int): List<VIPChatMessage>
+    suspend fun markMessagesRead(userId: Int): Boolean
+    suspend fun sendMessage(userId: Int, message: String, type: String): Boolean
+    suspend fun sendAttachment(userId: Int, uri: Uri): Boolean
+
+    /** Other users' new messages, with their senders. */
+    fun incomingMessages(): Flow<Pair<AdminUser, VIPChatMessage>>
 }

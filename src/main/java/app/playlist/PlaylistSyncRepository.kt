@@ -6,6 +6,12 @@ import androidx.work.WorkManager
 import app.api.ApiService
 import app.browser.PlaylistUiState
 import app.prefs.SecurePrefsProvider
+import app.ui.DebugLogger
+import android.net.Uri
+import com.m3u.data.repository.playlist.AdminUser
+import com.m3u.data.repository.playlist.VIPChatMessage
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flow
 import com.m3u.data.repository.playlist.UserLogin
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -71,6 +77,21 @@ interface PlaylistSyncRepository {
     /** The credentials of the account logged in, or null without one. */
     fun currentCredentials(): Credentials? = readSavedCredentialsOrNull()
 
+    /** The account of [email] and [password] as the backend has it (get_status.php), or null. */
+    suspend fun getUser(email: String, password: String): AdminUser? = try {
+        val body = buildJsonObject {
+            put("email", email)
+            put("password", password)
+        }
+        apiJson.decodeFromString(AdminUser.serializer(), api.getStatus(toJsonRequestBody(body)).string())
+    } catch (e: Exception) {
+        DebugLogger.log("Failed to get user: ", e.message, "VIP_DEBUG")
+        null
+    }
+
+    /** The chat with the user [userId] (get_vip_chat.php). */
+    suspend fun fetchMessages(userId: Int): List<VIPChatMessage> = VipChatFetcher(this, userId).fetch()
+
     companion object {
         fun readSavedCredentials(repository: PlaylistSyncRepository): Credentials = repository.readSavedCredentials()
 
@@ -115,5 +136,63 @@ class PlaylistSyncRepositoryImpl @Inject constructor(
         val deleted = answer.optString("status") == "success"
         if (deleted) SecurePrefsProvider.openSecurePrefs(context).edit().clear().commit()
         deleted
+    }
+
+    /** The VIP and admin accounts (get_vips.php) other than the one logged in. */
+    override suspend fun getChats(): List<AdminUser> {
+        val me = readSavedCredentialsOrNull()?.email
+        return VipListFetcher(this)().filter { (it.vip || it.isAdmin) && !it.email.equals(me, ignoreCase = true) }
+    }
+
+    override fun observeChats(): Flow<List<AdminUser>> = flow {
+        while (true) {
+            emit(getChats())
+            delay(5000)
+        }
+    }
+
+    /** The VIP and admin accounts, the one logged in among them, every 5 s. */
+    override fun observeUsers(): Flow<List<AdminUser>> = flow {
+        while (true) {
+            emit(VipListFetcher(this@PlaylistSyncRepositoryImpl)())
+            delay(5000)
+        }
+    }
+
+    /** The chat partners whose email contains [query]; none for a blank query. */
+    override suspend fun searchUsers(query: String): List<AdminUser> =
+        if (query.isBlank()) emptyList() else getChats().filter { it.email.contains(query, ignoreCase = true) }
+
+    override suspend fun getMessages(userId: Int): List<VIPChatMessage> = fetchMessages(userId)
+
+    override suspend fun markMessagesRead(userId: Int): Boolean = MarkVipReadSuspend(this, userId)()
+
+    override suspend fun sendMessage(userId: Int, message: String, type: String): Boolean =
+        SendVipMessage(this, userId, message, type, null)()
+
+    override suspend fun sendAttachment(userId: Int, uri: Uri): Boolean = UploadChatFile(this, uri, userId, null)()
+
+    /**
+     * Other users' new messages to the account logged in, polled every 2 s; the first poll only
+     * sets the baseline.
+     */
+    override fun incomingMessages(): Flow<Pair<AdminUser, VIPChatMessage>> = flow {
+        var lastId: Int? = null
+        while (true) {
+            val me = readSavedCredentialsOrNull()?.let { creds ->
+                VipListFetcher(this@PlaylistSyncRepositoryImpl)().firstOrNull { it.email.equals(creds.email, ignoreCase = true) }
+            }
+            val myId = me?.id
+            if (myId != null) {
+                var newest = lastId ?: 0
+                for (user in getChats()) {
+                    val messages = fetchMessages(user.id ?: continue).filter { it.sender_id != myId }
+                    if (lastId != null) messages.filter { (it.id ?: 0) > lastId!! }.forEach { emit(user to it) }
+                    newest = maxOf(newest, messages.maxOfOrNull { it.id ?: 0 } ?: 0)
+                }
+                lastId = newest
+            }
+            delay(2000)
+        }
     }
 }

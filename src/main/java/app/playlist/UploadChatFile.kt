@@ -2,7 +2,7 @@ package app.playlist
 
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import app.ui.AdBlockSection.DebugLogger
+import app.ui.DebugLogger
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody

@@ -53,10 +53,15 @@ public final class PanelBackend {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/get_users.php", exchange -> answer(exchange, PanelBackend::login));
         server.createContext("/register_user.php", exchange -> answer(exchange, PanelBackend::register));
+        PanelVip.register(server);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         return baseUrl;
+    }
+
+    static Map<String, JsonObject> accounts() {
+        return ACCOUNTS;
     }
 
     private record Answer(int status, JsonObject body) {

@@ -110,7 +110,7 @@ import scaffold.AppScaffold
 import screens.Destination
 import storage.openSecurePrefs
 import storage.rememberAppPreferences
-import theme.LocalSpacing
+import com.m3u.smartphone.ui.material.model.LocalSpacing
 import java.io.File
 import kotlin.math.roundToInt
 
@@ -355,7 +355,7 @@ fun ChatContent(
     // The floating chat is only offered to VIP users and admins
     val isAdmin = remember(floatingUsers, currentUserEmail) {
         val currentUser = floatingUsers.firstOrNull { it.email.equals(currentUserEmail, ignoreCase = true) }
-        (currentUser?.vip == true) || (currentUser?.isAdmin() == true)
+        (currentUser?.vip == true) || (currentUser?.isAdmin == true)
     }
     var showCallDialog by remember { mutableStateOf(false) }
     var callChannel by remember { mutableStateOf<String?>(null) }

@@ -1,7 +1,7 @@
 package com.m3u.data.repository.playlist
 
 import android.os.Parcelable
-import annotations.ModelMarker
+import androidx.annotation.Keep as ModelMarker
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
 

@@ -53,6 +53,8 @@ import com.m3u.smartphone.ui.material.model.AppColors
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.pm.PackageInfoCompat
 import app.ui.components.PlaylistsRoute
+import app.ui.components.VipRoute
+import app.chat2.vipPages
 import com.m3u.smartphone.MainActivity
 import settings.SettingsScreen
 import ui.ThemeRoute
@@ -86,7 +88,7 @@ fun SettingRoute(
                 navigateToCustomBackground = {},
                 navigateToPlaybackCodec = {},
                 navigateToAdminPanel = {},
-                navigateToVIP = {},
+                navigateToVIP = { navController.navigate(VipRoute.toString()) },
                 navigateToSupportTickets = {},
                 navigateToCloudServices = {},
                 navigateToProfile = {},
@@ -102,6 +104,7 @@ fun SettingRoute(
         composable(ThemeRoute.toString()) {
             ThemeScreen(contentPadding = contentPadding)
         }
+        vipPages(navController, contentPadding)
         composable("playlist_configuration/{${PlaylistConfigurationViewModel.PLAYLIST_URL}}") {
             PlaylistConfigurationScreen(contentPadding = contentPadding, onBack = { navController.popBackStack() })
         }
