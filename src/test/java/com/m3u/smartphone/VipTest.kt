@@ -201,3 +201,28 @@ class VipBanTest {
         assertTrue(again.accountViewModelLazy.value.loggedInFlow.value)
     }
 }
+
+/** A plain (non-VIP) login has no VIP Menu in the settings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp")
+class VipPlainLoginTest {
+    init {
+        beforeStart()
+        rememberLogin("viewer@example.com", "viewer-pass", "KEY-1")
+        startWorkManager()
+    }
+
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun noVipMenu() {
+        compose.onboard(XtreamServer.start() + "/playlist.m3u")
+        compose.onNodeWithText("My Ipflix").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Profile avatar").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Profile avatar").performClick()
+        compose.onNodeWithText("Settings").performClick()
+        compose.waitForText("Playlist Management")
+        compose.onNodeWithText("VIP Menu").assertDoesNotExist()
+    }
+}
