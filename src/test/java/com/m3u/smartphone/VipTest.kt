@@ -10,6 +10,7 @@ import android.net.Uri
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -41,6 +42,16 @@ import org.robolectric.annotation.Config
 import stubs.PanelVip
 import stubs.XtreamServer
 
+/** Past onboarding (the stand-in's playlist), the settings list from My Ipflix's profile menu. */
+private fun AndroidComposeTestRule<*, *>.openSettings() {
+    onboard(XtreamServer.start() + "/playlist.m3u")
+    onNodeWithText("My Ipflix").performClick()
+    waitUntil(10_000) { onAllNodesWithContentDescription("Profile avatar").fetchSemanticsNodes().isNotEmpty() }
+    onNodeWithContentDescription("Profile avatar").performClick()
+    onNodeWithText("Settings").performClick()
+    waitForText("Playlist Management")
+}
+
 /** The onboarding's playlist import runs on a test WorkManager. */
 private fun startWorkManager() {
     val app = ApplicationProvider.getApplicationContext<M3UApplication>()
@@ -66,15 +77,8 @@ class VipTest {
     @get:Rule
     val compose = createAndroidComposeRule<MainActivity>()
 
-    private val email get() = EMAIL
-
     private fun openVipMenu() {
-        compose.onboard(XtreamServer.start() + "/playlist.m3u")
-        compose.onNodeWithText("My Ipflix").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Profile avatar").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithContentDescription("Profile avatar").performClick()
-        compose.onNodeWithText("Settings").performClick()
-        compose.waitForText("VIP Menu")
+        compose.openSettings()
         compose.onNodeWithText("VIP Menu").performClick()
         compose.waitForText("friend@example.com")
     }
@@ -105,10 +109,10 @@ class VipTest {
 
     @Test
     fun conversationIsReadAndTakesTextFilesAndVoiceNotes() {
-        PanelVip.addMessage("boss@example.com", email, "Welcome aboard", "text")
+        PanelVip.addMessage("boss@example.com", EMAIL, "Welcome aboard", "text")
         openChat("boss@example.com")
         compose.waitForText("Welcome aboard")
-        compose.waitUntil(10_000) { PanelVip.messages("boss@example.com", email).all { it.has("read_at") } }
+        compose.waitUntil(10_000) { PanelVip.messages("boss@example.com", EMAIL).all { it.has("read_at") } }
 
         compose.onNode(hasSetTextAction()).performTextInput("Thanks, boss")
         panelButtons("boss@example.com").apply { get(fetchSemanticsNodes().size - 1).performClick() }
@@ -119,9 +123,9 @@ class VipTest {
             val file = File(app.cacheDir, name).apply { writeText("content of $name") }
             panelButtons("boss@example.com")[2].performClick()
             shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-            compose.waitUntil(10_000) { PanelVip.messages(email, "boss@example.com").size == 1 + listOf("notes.txt", "voice_1.m4a").indexOf(name) + 1 }
+            compose.waitUntil(10_000) { PanelVip.messages(EMAIL, "boss@example.com").size == 1 + listOf("notes.txt", "voice_1.m4a").indexOf(name) + 1 }
         }
-        val sent = PanelVip.messages(email, "boss@example.com")
+        val sent = PanelVip.messages(EMAIL, "boss@example.com")
         assertEquals(listOf("text", "file", "audio"), sent.map { it.get("type").asString })
         assertEquals("content of notes.txt", String(PanelVip.upload(sent[1].get("file_path").asString.substringAfter("/"))))
         compose.waitForText("Tap to open")
@@ -130,18 +134,18 @@ class VipTest {
 
     @Test
     fun anotherUsersNewMessageIsNotified() {
-        PanelVip.addMessage("friend@example.com", email, "Earlier", "text")
+        PanelVip.addMessage("friend@example.com", EMAIL, "Earlier", "text")
         openVipMenu()
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         Thread.sleep(3000) // the polls' first pass: the baseline
-        PanelVip.addMessage("friend@example.com", email, "Are you there?", "text")
+        PanelVip.addMessage("friend@example.com", EMAIL, "Are you there?", "text")
         compose.waitUntil(15_000) { notifications.allNotifications.any { it.extras.getCharSequence("android.text")?.toString() == "Are you there?" } }
         assertTrue(notifications.allNotifications.none { it.extras.getCharSequence("android.text")?.toString() == "Earlier" })
     }
 
     @Test
     fun aCallRingsThenRunsOnceThePeerJoins() {
-        PanelVip.addMessage("friend@example.com", email, "call_4_3", "call_invite")
+        PanelVip.addMessage("friend@example.com", EMAIL, "call_4_3", "call_invite")
         val peer = object : RtcEngine(RtcEngineConfig().apply { mEventHandler = object : IRtcEngineEventHandler() {} }) {}
         peer.joinChannel(null, "call_4_3", "", 0)
         openChat("friend@example.com")
@@ -158,7 +162,7 @@ class VipTest {
         compose.waitUntil(10_000) { compose.onAllNodesWithText("OUTGOING CALL").fetchSemanticsNodes().isEmpty() }
         panelButtons("friend@example.com")[0].performClick() // Call
         compose.waitForText("Ringing...")
-        compose.waitUntil(10_000) { PanelVip.messages(email, "friend@example.com").any { it.get("message").asString == "call_3_4" && it.get("type").asString == "call_invite" } }
+        compose.waitUntil(10_000) { PanelVip.messages(EMAIL, "friend@example.com").any { it.get("message").asString == "call_3_4" && it.get("type").asString == "call_invite" } }
     }
 
     companion object {
@@ -184,12 +188,7 @@ class VipBanTest {
 
     @Test
     fun aBanClearsTheLoginAndStartsOverAtTheGate() {
-        compose.onboard(XtreamServer.start() + "/playlist.m3u")
-        compose.onNodeWithText("My Ipflix").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Profile avatar").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithContentDescription("Profile avatar").performClick()
-        compose.onNodeWithText("Settings").performClick()
-        compose.waitForText("VIP Menu")
+        compose.openSettings()
         compose.onNodeWithText("VIP Menu").performClick()
         compose.waitForText("friend@example.com")
         PanelVip.ban("vip2@example.com")
@@ -217,12 +216,7 @@ class VipPlainLoginTest {
 
     @Test
     fun noVipMenu() {
-        compose.onboard(XtreamServer.start() + "/playlist.m3u")
-        compose.onNodeWithText("My Ipflix").performClick()
-        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Profile avatar").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithContentDescription("Profile avatar").performClick()
-        compose.onNodeWithText("Settings").performClick()
-        compose.waitForText("Playlist Management")
+        compose.openSettings()
         compose.onNodeWithText("VIP Menu").assertDoesNotExist()
     }
 }
