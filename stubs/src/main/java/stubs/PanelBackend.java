@@ -76,6 +76,7 @@ public final class PanelBackend {
         server.createContext("/get_alert.php", exchange -> serve(exchange, alert.getBytes(StandardCharsets.UTF_8), "application/json"));
         server.createContext("/update.json", exchange -> serve(exchange, update.getBytes(StandardCharsets.UTF_8), "application/json"));
         server.createContext("/apk/", exchange -> serve(exchange, apk(lastSegment(exchange)), "application/vnd.android.package-archive"));
+        PanelVip.register(server);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -276,6 +277,10 @@ public final class PanelBackend {
         JsonObject body = new JsonObject();
         body.addProperty("status", "success");
         return new Answer(200, body);
+    }
+
+    static Map<String, JsonObject> accounts() {
+        return ACCOUNTS;
     }
 
     private record Answer(int status, JsonObject body) {

@@ -65,7 +65,7 @@ private val alertWithoutVipAndCloud = """{"id": 2, "title": "Notice", "active": 
 class VipSettingsTest {
     init {
         beforeStart()
-        rememberLogin("vip@example.com", "vip-pass", "KEY-1", vip = true)
+        rememberLogin("member@example.com", "member-pass", "KEY-1", vip = true)
     }
 
     @get:Rule
@@ -102,28 +102,28 @@ class VipSettingsTest {
         compose.onAllNodesWithContentDescription("Remove device")[1].performClick()
         compose.waitForText("1 / 3")
         compose.onNodeWithText("Pixel (Pixel 8)").assertDoesNotExist()
-        assertEquals(1, PanelBackend.account("vip@example.com").getAsJsonArray("active_devices").size())
+        assertEquals(1, PanelBackend.account("member@example.com").getAsJsonArray("active_devices").size())
 
-        compose.onNodeWithText("New Email").performTextInput("vip2@example.com")
-        compose.onNodeWithText("New Password").performTextInput("vip2-pass")
+        compose.onNodeWithText("New Email").performTextInput("member2@example.com")
+        compose.onNodeWithText("New Password").performTextInput("member2-pass")
         compose.onNodeWithText("New License Key (optional)").performTextInput("KEY-2")
         compose.onNodeWithText("Update Profile").performClick()
         compose.waitForText("Failed to update profile")
-        assertNull(PanelBackend.account("vip2@example.com"))
+        assertNull(PanelBackend.account("member2@example.com"))
 
         compose.onNodeWithText("KEY-2").performTextClearance()
         compose.onNodeWithText("Update Profile").performClick()
         compose.waitForText("Profile updated successfully")
-        assertNotNull(PanelBackend.account("vip2@example.com"))
+        assertNotNull(PanelBackend.account("member2@example.com"))
         val prefs = SecurePrefsProvider.get(ApplicationProvider.getApplicationContext())
-        assertEquals("vip2@example.com", prefs.getString("saved_email", null))
+        assertEquals("member2@example.com", prefs.getString("saved_email", null))
 
         val photo = File(compose.activity.cacheDir, "me.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         compose.onNodeWithText("Upload").performClick()
         val request = shadowOf(compose.activity).nextStartedActivityForResult
         shadowOf(compose.activity).receiveResult(request.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         compose.waitForText("Profile photo updated")
-        assertTrue(PanelBackend.account("vip2@example.com").get("profile_photo").asString.contains("/profile_photos/"))
+        assertTrue(PanelBackend.account("member2@example.com").get("profile_photo").asString.contains("/profile_photos/"))
     }
 }
 
