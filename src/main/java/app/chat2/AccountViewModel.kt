@@ -59,6 +59,7 @@ class AccountViewModel @Inject constructor(
                 editor.putString("saved_pass", pass)
                 editor.putString("saved_key", licenseKey)
                 editor.putBoolean("is_admin", login.isAdmin)
+                editor.putString("auth_token", login.authToken)
                 editor.putBoolean("is_vip", login.vip)
                 editor.putString("user_message", login.message)
                 // apply() writes to disk asynchronously.

@@ -10,8 +10,8 @@ class DeleteAdminMediaJob(
     suspend operator fun invoke(): Boolean {
         return try {
             // Without a stored token the job returns false and sends no request.
-            val token = repository.getPreferences().readToken() ?: return false
-            repository.getAutoUpdateApi().deletePanelMedia(token, mediaId, mediaType)
+            val token = repository.preferences.readToken() ?: return false
+            repository.autoUpdateApi.deletePanelMedia(token, mediaType, mediaId)
             true
         } catch (e: Exception) {
             DebugLogger.log("Failed to delete admin media: ", e.message, "ADMIN_DEBUG")

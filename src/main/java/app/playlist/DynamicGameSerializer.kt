@@ -2,7 +2,7 @@ package app.playlist
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -92,7 +92,7 @@ object DynamicGameSerializer : GeneratedSerializer<DynamicGame> {
                         icon_get = compositeDec.decodeStringElement(serialDesc, 5)
                         required = required or 0x0020
                     }
-                    else -> throw UnknownFieldException(index)
+                    else -> throw SerializationException("An unknown field for index $index")
                 }
             }
         }

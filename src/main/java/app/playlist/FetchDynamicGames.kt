@@ -1,6 +1,6 @@
 package app.playlist
 
-import app.ui.AdBlockSection.DebugLogger
+import app.ui.DebugLogger
 import kotlinx.serialization.builtins.ListSerializer
 
 class FetchDynamicGames(private val repository: PlaylistSyncRepository) {

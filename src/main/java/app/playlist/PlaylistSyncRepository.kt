@@ -1,10 +1,12 @@
 package app.playlist
 
 import android.content.Context
+import android.net.Uri
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.api.ApiService
 import app.browser.PlaylistUiState
+import app.prefs.AuthSettings
 import app.prefs.SecurePrefsProvider
 import com.m3u.data.repository.playlist.UserLogin
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -51,6 +53,9 @@ interface PlaylistSyncRepository {
     /** Where the backend calls run. */
     val ioDispatcher: CoroutineDispatcher
 
+    /** The app's settings (the admin token). */
+    val preferences: AuthSettings
+
     fun toJsonRequestBody(params: Map<String, String>): RequestBody =
         JsonObject(params.mapValues { JsonPrimitive(it.value) }).toJsonRequestBody()
 
@@ -71,6 +76,13 @@ interface PlaylistSyncRepository {
     /** The credentials of the account logged in, or null without one. */
     fun currentCredentials(): Credentials? = readSavedCredentialsOrNull()
 
+    /** The remembered login; throws when there is none. */
+    fun requireCredentials(): Credentials = readSavedCredentials()
+
+    /** Uploads a picked photo or video to a ticket as a reply (from support when [isAdmin]); true once sent. */
+    suspend fun uploadTicketAttachment(uri: Uri, ticketId: Int, isAdmin: Boolean): Boolean =
+        withContext(ioDispatcher) { TicketUploader(this@PlaylistSyncRepository, uri, ticketId, isAdmin).upload() }
+
     companion object {
         fun readSavedCredentials(repository: PlaylistSyncRepository): Credentials = repository.readSavedCredentials()
 
@@ -83,6 +95,7 @@ interface PlaylistSyncRepository {
 class PlaylistSyncRepositoryImpl @Inject constructor(
     @ApplicationContext override val context: Context,
     override val autoUpdateApi: ApiService,
+    override val preferences: AuthSettings,
 ) : PlaylistSyncRepository, PlaylistRepository {
     override val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 

@@ -59,9 +59,9 @@ class TicketUploader(
             remote.autoUpdateApi.uploadTicketFile(
                 email = email.toRequestBody(ContentTypes.textType),
                 password = password.toRequestBody(ContentTypes.textType),
-                showId = sequence.toString().toRequestBody(ContentTypes.textType),
-                mediaType = mediaType.toRequestBody(ContentTypes.textType),
-                enabled = (if (enabled) "1" else "0").toRequestBody(ContentTypes.textType),
+                ticketId = sequence.toString().toRequestBody(ContentTypes.textType),
+                type = mediaType.toRequestBody(ContentTypes.textType),
+                isAdmin = (if (enabled) "1" else "0").toRequestBody(ContentTypes.textType),
                 file = filePart
             )
             

@@ -53,10 +53,38 @@ public final class PanelBackend {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/get_users.php", exchange -> answer(exchange, PanelBackend::login));
         server.createContext("/register_user.php", exchange -> answer(exchange, PanelBackend::register));
+        PanelTickets.register(server);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         return baseUrl;
+    }
+
+    /** The accounts, by lower-case e-mail (for the endpoints of the other Panel* classes). */
+    static Map<String, JsonObject> accounts() {
+        return ACCOUNTS;
+    }
+
+    /** The account of this e-mail and password, or null. */
+    static JsonObject account(String email, String password) {
+        JsonObject account = ACCOUNTS.get(key(email == null ? "" : email));
+        return account != null && account.get("password").getAsString().equals(password) ? account : null;
+    }
+
+    /** The admin account whose authToken is [token], or null. */
+    static JsonObject admin(String token) {
+        for (JsonObject account : ACCOUNTS.values()) {
+            if (account.has("isAdmin") && account.get("isAdmin").getAsBoolean() && account.has("authToken")
+                    && account.get("authToken").getAsString().equals(token)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** A new account id. */
+    static int nextId() {
+        return LAST_ID.incrementAndGet();
     }
 
     private record Answer(int status, JsonObject body) {

@@ -2,9 +2,19 @@ package app.chat.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import android.net.Uri
 import app.playlist.AdminMediaResponse
+import app.playlist.CreateTicket
+import app.playlist.DeleteAdminMediaJob
+import app.playlist.DynamicGame
+import app.playlist.fetchAllTickets
+import app.playlist.fetchMyTickets
+import app.playlist.uploadAdminMedia
+import com.m3u.data.repository.playlist.AdminUser
+import com.m3u.data.repository.playlist.SupportTicket
 import app.playlist.PlaylistRepository
 import app.playlist.PlaylistSyncRepository
+import app.playlist.PlaylistSyncRepositoryImpl
 import app.playlist.SendVipMessage
 import app.prefs.AuthSettings
 import com.m3u.data.repository.playlist.AppAlert
@@ -12,14 +22,17 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
 /**
  * Mutable flows stay public because the helper coroutines write them, for example busyState. The
  * read-only views are for observers.
  */
-class AccountViewModel(
-    val repository: PlaylistRepository,
-    private val preferences: AuthSettings
+@HiltViewModel
+class AccountViewModel @Inject constructor(
+    val repository: PlaylistSyncRepositoryImpl,
+    val preferences: AuthSettings
 ) : ViewModel() {
 
     val playlistsState = MutableStateFlow(emptyList<Any>())
@@ -45,6 +58,21 @@ class AccountViewModel(
     val sessionsState = MutableStateFlow(emptyList<Any>())
     val sessions = sessionsState.asStateFlow()
 
+    val usersState = MutableStateFlow(emptyList<AdminUser>())
+    val users = usersState.asStateFlow()
+
+    val ticketsState = MutableStateFlow(emptyList<SupportTicket>())
+    val tickets = ticketsState.asStateFlow()
+
+    val gamesState = MutableStateFlow(emptyList<DynamicGame>())
+    val games = gamesState.asStateFlow()
+
+    /** True while the panel's playlists or games are being saved. */
+    val isUpdating = MutableStateFlow(false)
+
+    /** The hub the panel calls hang off. */
+    val playlistRepository: PlaylistSyncRepository get() = repository
+
     val busyState = MutableStateFlow(false)
     val busy = busyState.asStateFlow()
 
@@ -62,7 +90,43 @@ class AccountViewModel(
         viewModelScope.launch { SettingsSyncCoroutine(this@AccountViewModel) }
     }
 
-    fun syncDevices(list: ArrayList<*>) {
+    /** Reloads the tickets alone: all of them for the admin, else the user's own. */
+    fun refreshTickets() {
+        viewModelScope.launch {
+            ticketsState.value = withContext(repository.ioDispatcher) {
+                if (readyState.value) repository.fetchAllTickets() else repository.fetchMyTickets()
+            }
+        }
+    }
+
+    /**
+     * Creates a ticket and, when it gets an id and a photo or video is picked, uploads that to it;
+     * then refreshes and calls [onDone].
+     */
+    fun createTicket(subject: String, description: String, priority: String, attachment: Uri?, onDone: () -> Unit) {
+        viewModelScope.launch {
+            val ticketId = CreateTicket(repository, subject, description, priority)()
+            if (ticketId != null && attachment != null) repository.uploadTicketAttachment(attachment, ticketId, false)
+            refresh()
+            onDone()
+        }
+    }
+
+    /** Uploads a photo or video to the panel's media library ([type] "image" or "video"), then refreshes. */
+    fun uploadMedia(type: String, uri: Uri) {
+        viewModelScope.launch {
+            if (withContext(repository.ioDispatcher) { repository.uploadAdminMedia(uri, type) }) refresh()
+        }
+    }
+
+    /** Deletes a file of the panel's media library, then refreshes. */
+    fun deleteMedia(type: String, name: String) {
+        viewModelScope.launch {
+            if (withContext(repository.ioDispatcher) { DeleteAdminMediaJob(repository, name, type)() }) refresh()
+        }
+    }
+
+    fun syncDevices(list: List<*>) {
         viewModelScope.launch { SyncDevicesCoroutine(this@AccountViewModel, list) }
     }
 
@@ -74,7 +138,7 @@ class AccountViewModel(
         busyState.value = true
         val syncRepository = repository as PlaylistSyncRepository
         val sent = withContext(syncRepository.ioDispatcher) {
-            SendVipMessage(syncRepository, playlistId, text, "text", targetId)
+            SendVipMessage(syncRepository, playlistId, text, "text", targetId)()
         }
         if (sent) refresh()
         busyState.value = false
@@ -89,7 +153,7 @@ class AccountViewModel(
         busyState.value = true
         val syncRepository = repository as PlaylistSyncRepository
         val sent = withContext(syncRepository.ioDispatcher) {
-            SendVipMessage(syncRepository, playlistId, text, type, null)
+            SendVipMessage(syncRepository, playlistId, text, type, null)()
         }
         if (sent) refresh()
         busyState.value = false

@@ -23,8 +23,7 @@ class AlertCollector(
                 this.viewModel.viewModelScope.launch(
                     block = RefreshIfNeeded(
                         this.viewModel,
-                        list,
-                        null
+                        list
                     )
                 )
             }
@@ -35,8 +34,7 @@ class AlertCollector(
                 this.viewModel.viewModelScope.launch(
                     block = ConditionalRefresh(
                         this.viewModel,
-                        list,
-                        null
+                        list
                     )
                 )
             }
@@ -44,7 +42,7 @@ class AlertCollector(
             else -> {
                 val alert = value as AppAlert
                 this.viewModel.viewModelScope.launch(
-                    block = HandleAlert(this.viewModel, alert, null)
+                    block = HandleAlert(this.viewModel, alert)
                 )
             }
         }

@@ -8,7 +8,7 @@ class AttachmentUploadJob(private val viewModel: ChatViewModel, private val uri:
         // Needs a selected ticket with an id, or it throws NullPointerException. The id is read
         // once, so a later change of selection does not redirect the upload.
         val ticketId = selectedTicket.value!!.id!!
-        withContext(viewModel.repository.ioDispatcher) { TicketUploader(viewModel.repository, uri, ticketId, isAdmin = false)() }
+        withContext(viewModel.repository.ioDispatcher) { TicketUploader(viewModel.repository, uri, ticketId, enabled = false).upload() }
         // Runs only after the upload returns, back on the caller's context.
         viewModel.refresh()
     }

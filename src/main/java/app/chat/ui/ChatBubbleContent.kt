@@ -37,10 +37,10 @@ fun ChatBubbleContent(chatItem: Spacing, reply: TicketReply, hasAttachment: Bool
         Text(letterA, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.labelSmall)
         if (hasAttachment) {
             if (reply.type == "image") {
-                // The image URL is the upload base plus file_path. The image stays within 240×300
+                // The image URL is the backend's upload folder (setting m3u.backend.url) plus file_path. The image stays within 240×300
                 // dp and is cropped to fill that box.
                 AsyncImage(
-                    model = "https://api.example/chat_uploads/${reply.file_path}",
+                    model = "${System.getProperty("m3u.backend.url") ?: "https://api.example/"}chat_uploads/${reply.file_path}",
                     contentDescription = null,
                     modifier = Modifier.sizeIn(maxWidth = 240.dp, maxHeight = 300.dp).padding(vertical = 4.dp),
                     contentScale = ContentScale.Crop

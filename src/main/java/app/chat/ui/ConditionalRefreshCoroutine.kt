@@ -1,7 +1,7 @@
 package app.chat.ui
 
 import app.playlist.PlaylistSyncRepository
-import app.playlist.TicketReply2
+import app.playlist.replyTicket
 import kotlinx.coroutines.withContext
 
 internal suspend fun ConditionalRefreshCoroutine(
@@ -13,7 +13,7 @@ internal suspend fun ConditionalRefreshCoroutine(
     // This call never sets busyState.
     val repo = viewModel.repository
     val success = withContext((repo as PlaylistSyncRepository).ioDispatcher) {
-        TicketReply2(repo, ticketId, value, mode)
+        repo.replyTicket(ticketId, value, mode)
     }
     // A false result skips the refresh.
     if (success) {

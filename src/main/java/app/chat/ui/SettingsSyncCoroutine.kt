@@ -1,13 +1,13 @@
 package app.chat.ui
 
-import app.playlist.FetchAdminAlert
-import app.playlist.FetchAdminGames
-import app.playlist.FetchAdminMedia
-import app.playlist.FetchAdminPlaylists
-import app.playlist.FetchAdminUsers
-import app.playlist.FetchAllTickets
+import app.playlist.fetchAdminAlert
+import app.playlist.fetchAdminGames
+import app.playlist.fetchAdminMedia
+import app.playlist.fetchAdminPlaylists
+import app.playlist.fetchAdminUsers
+import app.playlist.fetchAllTickets
 import app.playlist.FetchDynamicGames
-import app.playlist.FetchMyTickets
+import app.playlist.fetchMyTickets
 import app.playlist.PlaylistSyncRepository
 import app.playlist.VipListFetcher
 import kotlinx.coroutines.withContext
@@ -20,18 +20,19 @@ internal suspend fun SettingsSyncCoroutine(viewModel: ChatViewModel) {
     val dispatcher = (repo as PlaylistSyncRepository).ioDispatcher
     if (viewModel.readyState.value) {
         // Fetches run one after another; each result is stored after its IO call returns.
-        viewModel.composerFocusTrigger.value = withContext(dispatcher) { FetchAdminUsers(repo) }
-        viewModel.playlistsState.value = withContext(dispatcher) { FetchAdminPlaylists(repo) }
-        viewModel.loadingState.value = withContext(dispatcher) { FetchAdminAlert(repo) }
-        viewModel.sessionState.value = withContext(dispatcher) { FetchAdminMedia(repo) }
-        viewModel.layoutBusyState.value = withContext(dispatcher) { FetchAllTickets(repo) }
-        viewModel.confirmAction.value = withContext(dispatcher) { FetchAdminGames(repo) }
+        viewModel.usersState.value = withContext(dispatcher) { repo.fetchAdminUsers() }
+        viewModel.playlistsState.value = withContext(dispatcher) { repo.fetchAdminPlaylists() }
+        viewModel.alertState.value = withContext(dispatcher) { repo.fetchAdminAlert() }
+        viewModel.mediaResponseState.value = withContext(dispatcher) { repo.fetchAdminMedia() }
+        viewModel.ticketsState.value = withContext(dispatcher) { repo.fetchAllTickets() }
+        viewModel.gamesState.value = withContext(dispatcher) { repo.fetchAdminGames() }
     } else {
-        // This branch leaves playlistsState, loadingState and sessionState holding their earlier
+        // This branch leaves playlistsState, alertState and mediaResponseState holding their earlier
         // values.
-        viewModel.composerFocusTrigger.value = withContext(dispatcher) { VipListFetcher(repo) }
-        viewModel.layoutBusyState.value = withContext(dispatcher) { FetchMyTickets(repo) }
-        viewModel.confirmAction.value = withContext(dispatcher) { FetchDynamicGames(repo) }
+        viewModel.usersState.value = withContext(dispatcher) { VipListFetcher(repo)() }
+        viewModel.ticketsState.value = withContext(dispatcher) { repo.fetchMyTickets() }
+        viewModel.gamesState.value = withContext(dispatcher) { FetchDynamicGames(repo)() }
     }
+    viewModel.isUpdating.value = false
     viewModel.busyState.value = false
 }

@@ -19,17 +19,17 @@ class TicketActions(private val kind: Int, private val viewModel: ChatViewModel,
                 // Needs a selected ticket with a non-null id. It is read before launch, so the
                 // coroutine keeps this ticket even if the selection changes.
                 val ticketId = selectedTicket.value!!.id!!
-                viewModel.viewModelScope.launch { app.chat.ui.PlaylistUpdateCoroutine(viewModel, ticketId, onRun)() }
+                viewModel.viewModelScope.launch { app.chat.ui.playlistUpdateCoroutine(viewModel, ticketId, onRun) }
             }
             1 -> {
                 val onRun = o as String
                 val ticketId = selectedTicket.value!!.id!!
                 // Kinds 1 and 5 differ only in the last flag: true here, false for 5.
-                viewModel.viewModelScope.launch { app.chat.ui.ConditionalRefreshCoroutine(viewModel, ticketId, onRun, true)() }
+                viewModel.viewModelScope.launch { app.chat.ui.ConditionalRefreshCoroutine(viewModel, ticketId, onRun, true) }
             }
             2 -> {
                 val it = o as android.net.Uri
-                viewModel.viewModelScope.launch { app.chat.ui.SupportTicketUploader(viewModel, it, selectedTicket)() }
+                viewModel.viewModelScope.launch { app.chat.ui.SupportTicketUploader(viewModel, it, selectedTicket)(this) }
             }
             3 -> {
                 val it = o as androidx.compose.foundation.lazy.LazyListScope
@@ -43,7 +43,7 @@ class TicketActions(private val kind: Int, private val viewModel: ChatViewModel,
             5 -> {
                 val onRun = o as String
                 val ticketId = selectedTicket.value!!.id!!
-                viewModel.viewModelScope.launch { app.chat.ui.ConditionalRefreshCoroutine(viewModel, ticketId, onRun, false)() }
+                viewModel.viewModelScope.launch { app.chat.ui.ConditionalRefreshCoroutine(viewModel, ticketId, onRun, false) }
             }
             else -> {
                 val it = o as android.net.Uri

@@ -42,7 +42,7 @@ class TicketCardContent(
             0 -> {
                 // The badge is handed the raw Long, while the surface uses the unpacked Color.
                 val s = first as app.ui.theme.Spacing; val t = second as com.m3u.data.repository.playlist.SupportTicket; val c = Color(color.toULong())
-                Column(modifier = Modifier.padding(s.medium.dp)) {
+                Column(modifier = Modifier.padding(s.medium)) {
                     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
                         Text(text = t.subject, style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)
                         // The badge background is the ticket colour at 20% opacity.
@@ -64,7 +64,7 @@ class TicketCardContent(
             }
             1 -> {
                 val s = first as app.ui.theme.Spacing; val t = second as com.m3u.data.repository.playlist.SupportTicket; val c = Color(color.toULong())
-                Column(modifier = Modifier.padding(s.medium.dp)) {
+                Column(modifier = Modifier.padding(s.medium)) {
                     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.Top) {
                         Text(text = t.subject, style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold)
                         Surface(shape = RoundedCornerShape(4.dp), color = c.copy(alpha = 0.2f)) {

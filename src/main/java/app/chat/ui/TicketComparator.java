@@ -3,8 +3,8 @@ package app.chat.ui;
 import com.m3u.data.repository.playlist.AdminUser;
 import com.m3u.data.repository.playlist.SupportTicket;
 
-import strings.StringsKt;
-import app.support.Coerce;
+import kotlin.text.StringsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -30,11 +30,11 @@ public final class TicketComparator implements Comparator {
                     // other.
                     Boolean bool = string != null ? Boolean.valueOf(!StringsKt.isBlank(string)) : Boolean.FALSE;
                     String string2 = ((AdminUser) obj).getReply();
-                    return Coerce.compareValues(bool, string2 != null ? Boolean.valueOf(!StringsKt.isBlank(string2)) : Boolean.FALSE);
+                    return ComparisonsKt.compareValues(bool, string2 != null ? Boolean.valueOf(!StringsKt.isBlank(string2)) : Boolean.FALSE);
                 }
             default:
                 // Newest created_at first, compared on the raw created_at values.
-                return Coerce.compareValues(((SupportTicket) obj2).getCreated_at(), ((SupportTicket) obj).getCreated_at());
+                return ComparisonsKt.compareValues(((SupportTicket) obj2).getCreated_at(), ((SupportTicket) obj).getCreated_at());
         }
     }
 }

@@ -25,7 +25,7 @@ fun LazyListScope.ticketThreadList(ticket: SupportTicket, spacing: Spacing) {
         }
     }
     items(ticket.replies) { reply ->
-        TicketReplyCard(reply.message, reply.isAdmin, spacing)
+        TicketReplyCard(reply.message, reply.is_admin, spacing)
     }
 }
 

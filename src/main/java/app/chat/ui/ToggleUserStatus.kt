@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import androidx.compose.runtime.MutableState
 import com.m3u.data.repository.playlist.AdminUser
 
 /**
@@ -38,7 +39,7 @@ class ToggleUserStatus private constructor(
                 val users = this.usersState.value
                 this.callbacks.syncDevices(ArrayList<AdminUser>(users.size).let { arrayList ->
                     users.forEach { user ->
-                        arrayList.add(if (user.id == this.adminUser.id) user.copy(devices = emptyList()) else user)
+                        arrayList.add(if (user.id == this.adminUser.id) user.copy(active_devices = emptyList()) else user)
                     }
                     arrayList
                 })

@@ -53,6 +53,10 @@ import com.m3u.smartphone.ui.material.model.AppColors
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.pm.PackageInfoCompat
 import app.ui.components.PlaylistsRoute
+import app.ui.components.SupportTicketsRoute
+import app.chat.ui.SupportTicketsScreen
+import app.chat.ui.AdminPanelScreen
+import app.ui.components.AdminPanel
 import com.m3u.smartphone.MainActivity
 import settings.SettingsScreen
 import ui.ThemeRoute
@@ -85,9 +89,9 @@ fun SettingRoute(
                 navigateToOptional = {},
                 navigateToCustomBackground = {},
                 navigateToPlaybackCodec = {},
-                navigateToAdminPanel = {},
+                navigateToAdminPanel = { navController.navigate(AdminPanel.toString()) },
                 navigateToVIP = {},
-                navigateToSupportTickets = {},
+                navigateToSupportTickets = { navController.navigate(SupportTicketsRoute.toString()) },
                 navigateToCloudServices = {},
                 navigateToProfile = {},
                 onDeleteAccount = accountViewModel::deleteAccount,
@@ -101,6 +105,12 @@ fun SettingRoute(
         }
         composable(ThemeRoute.toString()) {
             ThemeScreen(contentPadding = contentPadding)
+        }
+        composable(SupportTicketsRoute.toString()) {
+            SupportTicketsScreen(modifier = Modifier.padding(contentPadding))
+        }
+        composable(AdminPanel.toString()) {
+            AdminPanelScreen(modifier = Modifier.padding(contentPadding))
         }
         composable("playlist_configuration/{${PlaylistConfigurationViewModel.PLAYLIST_URL}}") {
             PlaylistConfigurationScreen(contentPadding = contentPadding, onBack = { navController.popBackStack() })
