@@ -61,6 +61,11 @@ public final class PanelAdmin {
         return alert.deepCopy();
     }
 
+    /** The media library as the backend holds it now (for tests). */
+    public static JsonObject media() {
+        return media.deepCopy();
+    }
+
     private static void admin(HttpExchange exchange, PanelTickets.Endpoint endpoint) throws IOException {
         PanelTickets.handle(exchange, e -> {
             String token = e.getRequestHeaders().getFirst("X-Admin-Token");

@@ -235,7 +235,9 @@ private fun UserFormDialog(user: AdminUser, isNewUser: Boolean, onDismiss: () ->
         text = {
             LazyColumn(verticalArrangement = Arrangement.spacedBy(spacing.small)) {
                 item {
-                    SubscriptionDetailsContent(isNewUser, spacing, user, url, clipboardManager, nickname, password, email, duration, unit, note, remark, admin, vip)
+                    Column(verticalArrangement = Arrangement.spacedBy(spacing.small)) {
+                        SubscriptionDetailsContent(isNewUser, spacing, user, url, clipboardManager, nickname, password, email, duration, unit, note, remark, admin, vip)
+                    }
                 }
                 items(user.playlists) { Text("${it.name}: ${it.url}", style = MaterialTheme.typography.bodySmall) }
             }
@@ -319,13 +321,15 @@ private fun PlaylistsTab(viewModel: ChatViewModel) {
     var url by remember { mutableStateOf("") }
     LazyColumn(contentPadding = PaddingValues(spacing.small), verticalArrangement = Arrangement.spacedBy(spacing.small)) {
         item {
-            OutlinedTextField(name, { name = it }, Modifier.fillMaxWidth(), label = { Text("Name") }, singleLine = true)
-            OutlinedTextField(url, { url = it }, Modifier.fillMaxWidth(), label = { Text("URL (m3u/stb/xtream)") }, singleLine = true)
-            Button(onClick = {
-                AlertCollector(viewModel, 1)(rows + UserPlaylist(name = name, url = url))
-                name = ""
-                url = ""
-            }, enabled = name.isNotBlank() && url.isNotBlank()) { Text("Add Playlist") }
+            Column {
+                OutlinedTextField(name, { name = it }, Modifier.fillMaxWidth(), label = { Text("Name") }, singleLine = true)
+                OutlinedTextField(url, { url = it }, Modifier.fillMaxWidth(), label = { Text("URL (m3u/stb/xtream)") }, singleLine = true)
+                Button(onClick = {
+                    AlertCollector(viewModel, 1)(rows + UserPlaylist(name = name, url = url))
+                    name = ""
+                    url = ""
+                }, enabled = name.isNotBlank() && url.isNotBlank()) { Text("Add Playlist") }
+            }
         }
         items(rows) { row ->
             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -349,15 +353,17 @@ private fun GamesTab(viewModel: ChatViewModel) {
     var url by remember { mutableStateOf("") }
     LazyColumn(contentPadding = PaddingValues(spacing.small), verticalArrangement = Arrangement.spacedBy(spacing.small)) {
         item {
-            OutlinedTextField(name, { name = it }, Modifier.fillMaxWidth(), label = { Text("Game Name") }, singleLine = true)
-            OutlinedTextField(category, { category = it }, Modifier.fillMaxWidth(), label = { Text("Category") }, singleLine = true)
-            OutlinedTextField(url, { url = it }, Modifier.fillMaxWidth(), label = { Text("Game URL") }, singleLine = true)
-            Button(onClick = {
-                AlertCollector(viewModel, 0)(games + DynamicGame(category = category, name = name, url = url))
-                name = ""
-                category = ""
-                url = ""
-            }, enabled = name.isNotBlank() && url.isNotBlank()) { Text("Add Game") }
+            Column {
+                OutlinedTextField(name, { name = it }, Modifier.fillMaxWidth(), label = { Text("Game Name") }, singleLine = true)
+                OutlinedTextField(category, { category = it }, Modifier.fillMaxWidth(), label = { Text("Category") }, singleLine = true)
+                OutlinedTextField(url, { url = it }, Modifier.fillMaxWidth(), label = { Text("Game URL") }, singleLine = true)
+                Button(onClick = {
+                    AlertCollector(viewModel, 0)(games + DynamicGame(category = category, name = name, url = url))
+                    name = ""
+                    category = ""
+                    url = ""
+                }, enabled = name.isNotBlank() && url.isNotBlank()) { Text("Add Game") }
+            }
         }
         items(games) { game ->
             Row(verticalAlignment = Alignment.CenterVertically) {
