@@ -1,5 +1,8 @@
 package com.m3u.smartphone
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -17,6 +20,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.SecurePrefsProvider
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
@@ -26,6 +30,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.PanelAdmin
 import stubs.PanelTickets
 
@@ -126,6 +131,19 @@ class AdminPanelTest {
         compose.onNodeWithText("Welcome").performTextReplacement("Maintenance tonight")
         compose.onNodeWithText("Save").performScrollTo().performClick()
         compose.waitUntil(10_000) { PanelAdmin.alert()["title"].asString == "Maintenance tonight" }
+
+        compose.onNodeWithText("Media").performScrollTo().performClick()
+        compose.waitForText("banner.png")
+        compose.onNodeWithContentDescription("Delete banner.png").performClick()
+        compose.waitUntil(10_000) { PanelAdmin.media().getAsJsonArray("images").isEmpty }
+        compose.onNodeWithText("Upload Image").performClick()
+        compose.waitUntil(10_000) { shadowOf(compose.activity).peekNextStartedActivityForResult() != null }
+        val poster = File(compose.activity.cacheDir, "poster.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(compose.activity).receiveResult(
+            shadowOf(compose.activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(poster)),
+        )
+        compose.waitForText("poster.png")
+        assertEquals("poster.png", PanelAdmin.media().getAsJsonArray("images")[0].asString)
     }
 
     /** A user's own call to the panel backend; returns its answer. */
