@@ -66,6 +66,12 @@ class TicketsTest {
         val replies = PanelTickets.tickets().last { it["subject"].asString == "No sound on Arena One" }.getAsJsonArray("replies")
         assertEquals("Still silent", replies[1].asJsonObject["message"].asString)
         assertTrue(!replies[1].asJsonObject["is_admin"].asBoolean)
+
+        compose.pickFile("Attach", File(compose.activity.cacheDir, "clip.mp4").apply { writeBytes(byteArrayOf(4, 5, 6)) })
+        compose.waitUntil(10_000) {
+            PanelTickets.tickets().last { it["subject"].asString == "No sound on Arena One" }.getAsJsonArray("replies").size() == 3
+        }
+        compose.waitForText("Video Attachment")
     }
     @Test
     fun aUserSeesNoAdminPanelAndThePanelApiRefusesHim() {
