@@ -2,16 +2,17 @@ package app.playlist
 
 import android.content.Context
 import android.os.Build
+import android.net.Uri
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.api.ApiService
 import app.browser.PlaylistUiState
 import app.channel.ChannelEntity
+import app.prefs.AuthSettings
 import app.prefs.SecurePrefsProvider
 import com.m3u.data.database.dao.ChannelDao
 import com.m3u.data.database.dao.PlaylistDao
 import app.ui.DebugLogger
-import android.net.Uri
 import com.m3u.data.repository.playlist.AdminUser
 import com.m3u.data.repository.playlist.VIPChatMessage
 import kotlinx.coroutines.delay
@@ -67,6 +68,8 @@ interface PlaylistSyncRepository {
     val playlists: PlaylistStore
     val alternatePlaylists: PlaylistStore get() = playlists
     val alternateChannels: PlaylistRepository
+    /** The app's settings (the admin token). */
+    val preferences: AuthSettings
 
     fun toJsonRequestBody(params: Map<String, String>): RequestBody =
         JsonObject(params.mapValues { JsonPrimitive(it.value) }).toJsonRequestBody()
@@ -108,6 +111,12 @@ interface PlaylistSyncRepository {
 
     /** The chat with the user [userId] (get_vip_chat.php). */
     suspend fun fetchMessages(userId: Int): List<VIPChatMessage> = VipChatFetcher(this, userId).fetch()
+    /** The remembered login; throws when there is none. */
+    fun requireCredentials(): Credentials = readSavedCredentials()
+
+    /** Uploads a picked photo or video to a ticket as a reply (from support when [isAdmin]); true once sent. */
+    suspend fun uploadTicketAttachment(uri: Uri, ticketId: Int, isAdmin: Boolean): Boolean =
+        withContext(ioDispatcher) { TicketUploader(this@PlaylistSyncRepository, uri, ticketId, isAdmin).upload() }
 
     companion object {
         fun readSavedCredentials(repository: PlaylistSyncRepository): Credentials = repository.readSavedCredentials()
@@ -124,6 +133,7 @@ class PlaylistSyncRepositoryImpl @Inject constructor(
     override val okHttpClient: OkHttpClient,
     playlistDao: PlaylistDao,
     private val channelDao: ChannelDao,
+    override val preferences: AuthSettings,
 ) : PlaylistSyncRepository, PlaylistRepository {
     override val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 

@@ -44,7 +44,7 @@ public final class PanelBackend {
     private static final AtomicInteger LAST_ID = new AtomicInteger();
     private static final Map<String, byte[]> PHOTOS = new ConcurrentHashMap<>();
     private static String baseUrl;
-    private static volatile String alert;
+    static volatile String alert;
     private static volatile String update;
 
     private PanelBackend() {
@@ -77,6 +77,7 @@ public final class PanelBackend {
         server.createContext("/update.json", exchange -> serve(exchange, update.getBytes(StandardCharsets.UTF_8), "application/json"));
         server.createContext("/apk/", exchange -> serve(exchange, apk(lastSegment(exchange)), "application/vnd.android.package-archive"));
         PanelVip.register(server);
+        PanelTickets.register(server);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
@@ -279,8 +280,31 @@ public final class PanelBackend {
         return new Answer(200, body);
     }
 
+    /** The accounts, by lower-case e-mail (for the endpoints of the other Panel* classes). */
     static Map<String, JsonObject> accounts() {
         return ACCOUNTS;
+    }
+
+    /** The account of this e-mail and password, or null. */
+    static JsonObject account(String email, String password) {
+        JsonObject account = ACCOUNTS.get(key(email == null ? "" : email));
+        return account != null && account.get("password").getAsString().equals(password) ? account : null;
+    }
+
+    /** The admin account whose authToken is [token], or null. */
+    static JsonObject admin(String token) {
+        for (JsonObject account : ACCOUNTS.values()) {
+            if (account.has("isAdmin") && account.get("isAdmin").getAsBoolean() && account.has("authToken")
+                    && account.get("authToken").getAsString().equals(token)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** A new account id. */
+    static int nextId() {
+        return LAST_ID.incrementAndGet();
     }
 
     private record Answer(int status, JsonObject body) {

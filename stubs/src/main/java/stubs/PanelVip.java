@@ -276,7 +276,7 @@ public final class PanelVip {
     private static void download(HttpExchange exchange) throws IOException {
         Path file = uploads.resolve(Path.of(exchange.getRequestURI().getPath()).getFileName().toString());
         if (!Files.isRegularFile(file)) {
-            StubHttp.json(exchange, 404, error("No such file"));
+            PanelTickets.file(exchange); // a ticket's file or panel media
             return;
         }
         StubHttp.send(exchange, 200, "application/octet-stream", Files.readAllBytes(file));

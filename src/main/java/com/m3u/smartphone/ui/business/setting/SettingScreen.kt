@@ -55,6 +55,10 @@ import androidx.core.content.pm.PackageInfoCompat
 import app.ui.components.PlaylistsRoute
 import app.ui.components.VipRoute
 import app.chat2.vipPages
+import app.ui.components.SupportTicketsRoute
+import app.chat.ui.SupportTicketsScreen
+import app.chat.ui.AdminPanelScreen
+import app.ui.components.AdminPanel
 import com.m3u.smartphone.MainActivity
 import settings.SettingsScreen
 import ui.ThemeRoute
@@ -89,9 +93,9 @@ fun SettingRoute(
                 navigateToOptional = {},
                 navigateToCustomBackground = { navController.navigate(CustomBackgroundRoute.toString()) },
                 navigateToPlaybackCodec = {},
-                navigateToAdminPanel = {},
+                navigateToAdminPanel = { navController.navigate(AdminPanel.toString()) },
                 navigateToVIP = { navController.navigate(VipRoute.toString()) },
-                navigateToSupportTickets = {},
+                navigateToSupportTickets = { navController.navigate(SupportTicketsRoute.toString()) },
                 navigateToCloudServices = {},
                 navigateToProfile = { navController.navigate(ProfileRoute.toString()) },
                 onDeleteAccount = accountViewModel::deleteAccount,
@@ -113,6 +117,12 @@ fun SettingRoute(
             CustomBackgroundScreen(contentPadding = contentPadding)
         }
         vipPages(navController, contentPadding)
+        composable(SupportTicketsRoute.toString()) {
+            SupportTicketsScreen(modifier = Modifier.padding(contentPadding))
+        }
+        composable(AdminPanel.toString()) {
+            AdminPanelScreen(modifier = Modifier.padding(contentPadding))
+        }
         composable("playlist_configuration/{${PlaylistConfigurationViewModel.PLAYLIST_URL}}") {
             PlaylistConfigurationScreen(contentPadding = contentPadding, onBack = { navController.popBackStack() })
         }
