@@ -73,7 +73,7 @@ public final class PanelSync {
                 return;
             }
             String email = text(request, "email");
-            if (!PanelBackend.hasAccount(email)) {
+            if (PanelBackend.account(email) == null) {
                 StubHttp.json(exchange, 404, error("Unknown account"));
                 return;
             }

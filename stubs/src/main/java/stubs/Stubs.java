@@ -13,6 +13,7 @@ public final class Stubs {
         System.out.println("xtream " + XtreamServer.start());
         System.out.println("tmdb " + TmdbServer.start());
         System.out.println("webdav " + WebdavServer.start());
+        System.out.println("stalker portal " + StalkerPortal.start() + "/stalker_portal/c/");
         Thread.currentThread().join();
     }
 }

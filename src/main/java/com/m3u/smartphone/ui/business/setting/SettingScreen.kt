@@ -53,9 +53,17 @@ import com.m3u.smartphone.ui.material.model.AppColors
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.pm.PackageInfoCompat
 import app.ui.components.PlaylistsRoute
+import app.ui.components.VipRoute
+import app.chat2.vipPages
+import app.ui.components.SupportTicketsRoute
+import app.chat.ui.SupportTicketsScreen
+import app.chat.ui.AdminPanelScreen
+import app.ui.components.AdminPanel
 import com.m3u.smartphone.MainActivity
 import settings.SettingsScreen
 import ui.ThemeRoute
+import ui.CustomBackgroundRoute
+import app.ui.components.ProfileRoute
 import ui.CloudServicesRoute
 import app.webdav.ui.WebdavSettingsScreen
 
@@ -63,7 +71,7 @@ import app.webdav.ui.WebdavSettingsScreen
  * The settings ("settings_detail"): the settings list ([SettingsScreen]) first, its entries' pages
  * in the screen's own NavHost under their routes' names: playlist management (list, add, refresh,
  * edit, delete; backup; favourites; extensions), whose editing opens a playlist's configuration,
- * and the colour schemes (Theme).
+ * the colour schemes (Theme), My Profile and Custom Background.
  */
 @Composable
 fun SettingRoute(
@@ -85,13 +93,13 @@ fun SettingRoute(
                 navigateToThemeSelector = { navController.navigate(ThemeRoute.toString()) },
                 // Optional and Playback codec have no page.
                 navigateToOptional = {},
-                navigateToCustomBackground = {},
+                navigateToCustomBackground = { navController.navigate(CustomBackgroundRoute.toString()) },
                 navigateToPlaybackCodec = {},
-                navigateToAdminPanel = {},
-                navigateToVIP = {},
-                navigateToSupportTickets = {},
+                navigateToAdminPanel = { navController.navigate(AdminPanel.toString()) },
+                navigateToVIP = { navController.navigate(VipRoute.toString()) },
+                navigateToSupportTickets = { navController.navigate(SupportTicketsRoute.toString()) },
                 navigateToCloudServices = { navController.navigate(CloudServicesRoute.toString()) },
-                navigateToProfile = {},
+                navigateToProfile = { navController.navigate(ProfileRoute.toString()) },
                 onDeleteAccount = accountViewModel::deleteAccount,
             )
         }
@@ -108,6 +116,19 @@ fun SettingRoute(
         }
         composable(ThemeRoute.toString()) {
             ThemeScreen(contentPadding = contentPadding)
+        }
+        composable(ProfileRoute.toString()) {
+            ProfileScreen(contentPadding = contentPadding)
+        }
+        composable(CustomBackgroundRoute.toString()) {
+            CustomBackgroundScreen(contentPadding = contentPadding)
+        }
+        vipPages(navController, contentPadding)
+        composable(SupportTicketsRoute.toString()) {
+            SupportTicketsScreen(modifier = Modifier.padding(contentPadding))
+        }
+        composable(AdminPanel.toString()) {
+            AdminPanelScreen(modifier = Modifier.padding(contentPadding))
         }
         composable("playlist_configuration/{${PlaylistConfigurationViewModel.PLAYLIST_URL}}") {
             PlaylistConfigurationScreen(contentPadding = contentPadding, onBack = { navController.popBackStack() })
