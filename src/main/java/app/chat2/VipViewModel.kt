@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
 import com.m3u.data.repository.programme.ProgrammeRepository
+import app.auth.FavouritesSync
 import app.playlist.PlaylistRepository
 import app.prefs.AuthSettings
 import com.m3u.data.repository.playlist.AdminUser
@@ -47,6 +48,7 @@ class VipViewModel @Inject constructor(
     private val workManager: WorkManager,
     preferences: AuthSettings,
     internal val dispatcher: CoroutineDispatcher,
+    private val channelRepository: FavouritesSync,
     @ApplicationContext internal val context: Context
 ) : ViewModel() {
 
