@@ -1,15 +1,10 @@
 package app.di;
 
-import A.N_2;
-import app.alert.LabelContentLambda;
-import app.media.ui.ComposeContentLambda3;
+import kotlinx.datetime.ConvertersKt;
 
 import java.time.LocalDateTime;
 
 public abstract class TimeFormats {
-    public static final z0.c_2 TIME_FORMAT_A = new z0.c_2(new ComposeContentLambda3(10), false, -1410497522);
-    public static final z0.c_2 TIME_FORMAT_B = new z0.c_2(new ComposeContentLambda3(11), false, 1848954091);
-    public static final z0.c_2 TIME_FORMAT_C = new z0.c_2(new LabelContentLambda(5), false, -708671595);
 
     /**
      * hours is fractional and the unit is 1, so the integer part becomes the hour and the fraction
@@ -31,20 +26,20 @@ public abstract class TimeFormats {
                 hour = 12;
             }
         }
-        String hourText = hour < 10 ? c0.a_2.h(hour, "0") : String.valueOf(hour);
-        String minuteText = minute < 10 ? c0.a_2.h(minute, "0") : String.valueOf(minute);
+        String hourText = hour < 10 ? "0" + hour : String.valueOf(hour);
+        String minuteText = minute < 10 ? "0" + minute : String.valueOf(minute);
         if (twelveHour) {
             return hourText + ":" + minuteText + " " + period;
         }
-        return N_2.A(hourText, ":", minuteText);
+        return hourText + ":" + minuteText;
     }
 
     /**
      * In the 12-hour branch no AM/PM suffix is ever appended.
      */
-    public static String formatTime(S9.t_2 timeValue, boolean twelveHour, boolean withoutSeconds) {
+    public static String formatTime(kotlinx.datetime.LocalDateTime timeValue, boolean twelveHour, boolean withoutSeconds) {
         Object hourValue;
-        LocalDateTime localDateTime = timeValue.c;
+        LocalDateTime localDateTime = ConvertersKt.toJavaLocalDateTime(timeValue);
         if (twelveHour) {
             int hour = localDateTime.getHour();
             int displayHour = 12;
@@ -53,9 +48,9 @@ public abstract class TimeFormats {
             } else if (localDateTime.getHour() != 0) {
                 displayHour = localDateTime.getHour();
             }
-            String hourText = displayHour < 10 ? c0.a_2.h(displayHour, "0") : String.valueOf(displayHour);
-            String minuteText = localDateTime.getMinute() < 10 ? c0.a_2.h(localDateTime.getMinute(), "0") : String.valueOf(localDateTime.getMinute());
-            String secondText = localDateTime.getSecond() < 10 ? c0.a_2.h(localDateTime.getSecond(), "0") : String.valueOf(localDateTime.getSecond());
+            String hourText = displayHour < 10 ? "0" + displayHour : String.valueOf(displayHour);
+            String minuteText = localDateTime.getMinute() < 10 ? "0" + localDateTime.getMinute() : String.valueOf(localDateTime.getMinute());
+            String secondText = localDateTime.getSecond() < 10 ? "0" + localDateTime.getSecond() : String.valueOf(localDateTime.getSecond());
             StringBuilder sb = new StringBuilder();
             sb.append(hourText + ":");
             sb.append(minuteText);
@@ -66,14 +61,14 @@ public abstract class TimeFormats {
         }
         StringBuilder builder = new StringBuilder();
         if (localDateTime.getHour() < 10) {
-            hourValue = c0.a_2.h(localDateTime.getHour(), "0");
+            hourValue = "0" + localDateTime.getHour();
         } else {
             hourValue = Integer.valueOf(localDateTime.getHour());
         }
         builder.append(String.valueOf(hourValue) + ":");
-        builder.append(String.valueOf(localDateTime.getMinute() < 10 ? (Object) c0.a_2.h(localDateTime.getMinute(), "0") : (Object) Integer.valueOf(localDateTime.getMinute())));
+        builder.append(String.valueOf(localDateTime.getMinute() < 10 ? (Object) ("0" + localDateTime.getMinute()) : (Object) Integer.valueOf(localDateTime.getMinute())));
         if (!withoutSeconds) {
-            Object secondValue = localDateTime.getSecond() < 10 ? (Object) c0.a_2.h(localDateTime.getSecond(), "0") : (Object) Integer.valueOf(localDateTime.getSecond());
+            Object secondValue = localDateTime.getSecond() < 10 ? (Object) ("0" + localDateTime.getSecond()) : (Object) Integer.valueOf(localDateTime.getSecond());
             builder.append(":" + String.valueOf(secondValue));
         }
         return builder.toString();
@@ -82,8 +77,8 @@ public abstract class TimeFormats {
     /**
      * The date part is ignored. For example, 13:30:36 gives 13 + 0.5 + 0.01 = 13.51.
      */
-    public static float toFractionalHours(S9.t_2 timeValue) {
-        LocalDateTime localDateTime = timeValue.c;
+    public static float toFractionalHours(kotlinx.datetime.LocalDateTime timeValue) {
+        LocalDateTime localDateTime = ConvertersKt.toJavaLocalDateTime(timeValue);
         return (localDateTime.getSecond() / 3600.0f) + ((localDateTime.getMinute() / 60.0f) + localDateTime.getHour());
     }
 }

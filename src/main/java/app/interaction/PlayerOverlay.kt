@@ -31,12 +31,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.media3.common.PlaybackException
+import app.R
 import app.metrics.PlaybackStatus
 import app.prefs.AuthSettings
 import app.transition.OverlayState
 import app.ui.components.NetworkImage
 import app.ui.theme.DisplayFontFamily
-import app.ui.theme.Spacing
+import com.m3u.smartphone.ui.material.model.Spacing
 import java.util.Locale
 
 /**

@@ -102,10 +102,9 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
-import androidx.constraintlayout.compose.ConstraintLayout
 import app.dlna.DlnaDevice
-import app.model.Channel
-import app.model.Programme
+import com.m3u.data.database.model.Channel
+import com.m3u.data.database.model.Programme
 import app.model.ProgrammeRange
 import app.overlay.OverlayHost
 import app.transition.OverlayState
@@ -115,8 +114,8 @@ import app.player.TrackFormat
 import app.settings.rememberSettings
 import app.theme.AccentFontFamily
 import app.theme.Motion
-import app.ui.theme.Spacing
-import app.ui.CornerShape
+import com.m3u.smartphone.ui.material.model.LocalSpacing as Spacing
+import androidx.compose.foundation.shape.RoundedCornerShape as CornerShape
 import app.ui.FadingEdge
 import app.ui.fadingEdges
 import app.di.TimeFormats
@@ -246,14 +245,10 @@ fun PlayerSettingsScreen(
     onExit: () -> Unit,
     modifier: Modifier,
 ) {
-    ConstraintLayout(modifier = modifier) {
-        val closeButton = createRef()
+    Box(modifier = modifier) {
         IconButton(
             onClick = onExit,
-            modifier = Modifier.constrainAs(closeButton) {
-                top.linkTo(parent.top)
-                end.linkTo(parent.end)
-            },
+            modifier = Modifier.align(Alignment.TopEnd),
         ) {
             Icon(imageVector = Icons.Default.Close, contentDescription = null)
         }
@@ -583,7 +578,7 @@ fun ProgrammeGrid(
     programmes: PagedItems<Programme>,
     programmeRange: ProgrammeRange,
     modifier: Modifier = Modifier,
-    programmeReminderIds: List<String>,
+    programmeReminderIds: List<Int>,
     onRemindProgramme: (Programme) -> Unit,
     onCancelRemindProgramme: (Programme) -> Unit,
 ) {
@@ -646,7 +641,7 @@ fun ChannelProgrammeRow(
     channels: PagedItems<Channel>,
     programmes: PagedItems<Programme>,
     programmeRange: ProgrammeRange,
-    programmeReminderIds: List<String>,
+    programmeReminderIds: List<Int>,
     modifier: Modifier = Modifier,
     onProgrammePressed: (Programme) -> Unit,
 ) {
@@ -716,7 +711,7 @@ fun ProgrammeList(
     isFocused: Boolean,
     programmes: PagedItems<Programme>,
     range: ProgrammeRange,
-    programmeReminderIds: List<String>,
+    programmeReminderIds: List<Int>,
     modifier: Modifier,
     state: MinaBoxState = rememberMinaBoxState(),
     cellHeight: Float = 256f,

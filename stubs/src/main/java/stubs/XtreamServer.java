@@ -71,13 +71,18 @@ public final class XtreamServer {
 
     /** Adds a live channel to a category; returns its stream id. */
     public synchronized int addLiveChannel(String name, String categoryId) {
+        return addLiveChannel(name, categoryId, "");
+    }
+
+    /** Adds a live channel to a category, with the XMLTV channel its programmes are listed under; returns its stream id. */
+    public synchronized int addLiveChannel(String name, String categoryId, String epgChannelId) {
         JsonArray live = data.getAsJsonArray("live");
         int id = 1;
         for (JsonElement item : live) id = Math.max(id, item.getAsJsonObject().get("stream_id").getAsInt() + 1);
         JsonObject channel = new JsonObject();
         channel.addProperty("stream_id", id);
         channel.addProperty("name", name);
-        channel.addProperty("epg_channel_id", "");
+        channel.addProperty("epg_channel_id", epgChannelId);
         channel.addProperty("category_id", categoryId);
         live.add(channel);
         return id;

@@ -1,5 +1,7 @@
 package com.m3u.smartphone
 
+import android.content.Context
+import android.provider.Settings
 import android.security.keystore.KeyGenParameterSpec
 import androidx.test.core.app.ApplicationProvider
 import app.prefs.SecurePrefsProvider
@@ -28,6 +30,8 @@ fun beforeStart() {
     if (System.getProperty("m3u.backend.url") == null) System.setProperty("m3u.backend.url", PanelBackend.start())
     Security.removeProvider("AndroidKeyStore")
     Security.addProvider(TestKeyStore())
+    // A device's system settings, which Robolectric leaves unset: auto-rotate on.
+    Settings.System.putInt(ApplicationProvider.getApplicationContext<Context>().contentResolver, Settings.System.ACCELEROMETER_ROTATION, 1)
 }
 
 /** A remembered login: the secure prefs as a successful login leaves them. */

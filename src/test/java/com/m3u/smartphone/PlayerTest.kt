@@ -1,6 +1,7 @@
 package com.m3u.smartphone
 
 import android.os.Looper
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -29,7 +30,7 @@ class PlayerTest : WithXtreamAccount() {
         click("Arena One")
         val started = shadowOf(compose.activity).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, started.component?.className)
-        return ActivityScenario.launch<PlayerActivity>(started).also { compose.waitForText("Playing") }
+        return ActivityScenario.launch<PlayerActivity>(started).also { compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Pause").fetchSemanticsNodes().isNotEmpty() } }
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
@@ -18,6 +19,8 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /** Notifies at a programme's start; reminders are kept by programme id. */
 @HiltWorker
@@ -56,8 +59,21 @@ class ProgrammeReminder @AssistedInject constructor(
                 .setInitialDelay(programme.start - System.currentTimeMillis(), TimeUnit.MILLISECONDS)
                 .setInputData(workDataOf(INPUT_PROGRAMME_ID to programme.id))
                 .addTag(TAG)
+                .addTag("$TAG:${programme.id}")
                 .build()
             workManager.enqueueUniqueWork("$TAG:${programme.id}", ExistingWorkPolicy.REPLACE, request)
         }
+
+        fun cancel(workManager: WorkManager, programme: Programme) {
+            workManager.cancelUniqueWork("$TAG:${programme.id}")
+        }
+
+        /** The ids of the programmes with a reminder still to come. */
+        fun observeProgrammeIds(workManager: WorkManager): Flow<List<Int>> =
+            workManager.getWorkInfosByTagFlow(TAG).map { infos ->
+                infos.filter { it.state == WorkInfo.State.ENQUEUED }
+                    .flatMap { it.tags }
+                    .mapNotNull { it.removePrefix("$TAG:").takeIf { id -> id != it }?.toIntOrNull() }
+            }
     }
 }

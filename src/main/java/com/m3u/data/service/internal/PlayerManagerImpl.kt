@@ -11,6 +11,8 @@ import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.ExoPlayer
+import app.media.playback.Awaitable
+import app.media.playback.PlaybackCheckCoroutine
 import com.m3u.core.architecture.preferences.PreferencesKeys
 import com.m3u.core.architecture.preferences.flowOf
 import com.m3u.data.database.dao.WatchHistoryDao
@@ -60,6 +62,15 @@ class PlayerManagerImpl @Inject constructor(
     private val _playbackException = MutableStateFlow<PlaybackException?>(null)
     override val playbackException: StateFlow<PlaybackException?> = _playbackException.asStateFlow()
 
+    private val _tracks = MutableStateFlow<Map<Int, List<Format>>>(emptyMap())
+    override val tracks: StateFlow<Map<Int, List<Format>>> = _tracks.asStateFlow()
+
+    private val _selectedFormats = MutableStateFlow<Map<Int, Format>>(emptyMap())
+    override val selectedFormats: StateFlow<Map<Int, Format>> = _selectedFormats.asStateFlow()
+
+    // The user's track choices for the current channel.
+    private val trackSelectionState = TrackSelectionState()
+
     // The profile whose languages pick the tracks, and whether they were picked for this channel.
     private var profile: Profile? = null
     private var tracksChosen = false
@@ -75,6 +86,12 @@ class PlayerManagerImpl @Inject constructor(
 
         override fun onTracksChanged(tracks: Tracks) {
             chooseTracks(tracks)
+            restoreTracks(tracks)
+            val groups = tracks.groups.filter { it.type in TRACK_TYPES }
+            _tracks.value = groups.groupBy { it.type }.mapValues { (_, groups) -> groups.formats() }.filterValues { it.isNotEmpty() }
+            _selectedFormats.value = groups.flatMap { group ->
+                (0 until group.length).filter(group::isTrackSelected).map { group.type to group.getTrackFormat(it) }
+            }.toMap()
         }
     }
 
@@ -91,12 +108,68 @@ class PlayerManagerImpl @Inject constructor(
             }
             this@PlayerManagerImpl.profile = profile
             tracksChosen = false
+            // Another channel's tracks are not this one's.
+            if (_channel.value?.id != channel.id) trackSelectionState.clear()
             _channel.value = channel
-            _playbackException.value = null
-            player.setMediaItem(MediaItem.fromUri(channel.url))
-            player.playWhenReady = true
-            player.prepare()
+            prepareInternal(player, channel.url)
         }
+    }
+
+    override suspend fun replay() {
+        val channel = _channel.value ?: return
+        PlaybackCheckCoroutine(_player.value, this, channel.url, null)
+    }
+
+    /** Plays [url] again from [position]'s start (-1: from the start the stream gives). */
+    suspend fun play(url: String, position: Awaitable) {
+        val player = _player.value ?: return
+        withContext(Dispatchers.Main) {
+            prepareInternal(player, url)
+            if (position.startPositionMs >= 0) player.seekTo(position.startPositionMs)
+        }
+    }
+
+    fun prepareInternal(player: ExoPlayer, url: String) {
+        _playbackException.value = null
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().clearOverrides().build()
+        player.setMediaItem(MediaItem.fromUri(url))
+        player.playWhenReady = true
+        player.prepare()
+    }
+
+    override fun chooseTrack(type: Int, format: Format) {
+        val player = _player.value ?: return
+        val override = player.currentTracks.groups.filter { it.type == type }.overrideFor(format) ?: return
+        trackSelectionState.saveSelection(type, format)
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+            .setOverrideForType(override)
+            .build()
+    }
+
+    override fun clearTrack(type: Int) {
+        val player = _player.value ?: return
+        // The state keeps no single-type removal: the other types' choices are saved again.
+        val others = TRACK_TYPES.filter { it != type }.mapNotNull { t -> trackSelectionState.getSavedSelection(t)?.let { t to it } }
+        trackSelectionState.clear()
+        others.forEach { (t, format) -> trackSelectionState.saveSelection(t, format) }
+        player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
+            .clearOverridesOfType(type)
+            .build()
+    }
+
+    // A channel prepared again gets back the tracks the user chose.
+    private fun restoreTracks(tracks: Tracks) {
+        val player = _player.value ?: return
+        if (!trackSelectionState.hasSelections()) return
+        val overrides = TRACK_TYPES.mapNotNull { type ->
+            val format = trackSelectionState.getSavedSelection(type) ?: return@mapNotNull null
+            tracks.groups.filter { it.type == type }.overrideFor(format)
+        }
+        val current = player.trackSelectionParameters
+        if (overrides.all { current.overrides[it.mediaTrackGroup] == it }) return
+        player.trackSelectionParameters = current.buildUpon()
+            .apply { overrides.forEach(::setOverrideForType) }
+            .build()
     }
 
     override fun release() {
@@ -117,10 +190,16 @@ class PlayerManagerImpl @Inject constructor(
         _channel.value = null
         _playbackState.value = Player.STATE_IDLE
         _playbackException.value = null
+        _tracks.value = emptyMap()
+        _selectedFormats.value = emptyMap()
         // Without a profile there is no one to continue watching for.
         if (history != null && history.profileId != 0) {
             ioCoroutineScope.launch { watchHistoryDao.upsert(history) }
         }
+    }
+
+    private companion object {
+        val TRACK_TYPES = listOf(C.TRACK_TYPE_VIDEO, C.TRACK_TYPE_AUDIO, C.TRACK_TYPE_TEXT)
     }
 
     private fun chooseTracks(tracks: Tracks) {

@@ -1,17 +1,26 @@
 package com.m3u.smartphone.ui.business.channel
 
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.AlarmAdd
 import androidx.compose.material.icons.rounded.Favorite
 import androidx.compose.material.icons.rounded.FavoriteBorder
+import androidx.compose.material.icons.rounded.HighQuality
+import androidx.compose.material.icons.rounded.Pause
+import androidx.compose.material.icons.rounded.PlayArrow
+import androidx.compose.material.icons.rounded.Replay
 import androidx.compose.material.icons.rounded.Visibility
 import androidx.compose.material.icons.rounded.VisibilityOff
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -19,34 +28,119 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.media3.common.PlaybackException
-import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
+import app.interaction.AnimatedNavigation
+import app.interaction.PlayButtonState
+import app.interaction.PlayerActions
+import app.interaction.PlayerOverlay
+import app.interaction.playButtonState
+import app.model.ProgrammeRange
+import app.paging.PagedItems
+import app.prefs.AuthSettings
+import app.sheet.ProgrammeGrid
+import app.sheet.TrackSelectionDialog
+import app.transition.OverlayState
 import com.m3u.business.channel.ChannelViewModel
+import com.m3u.smartphone.ui.material.model.LocalSpacing
 
+/**
+ * The channel being played: the video under its overlay (titles, state, error, rotate), the
+ * controls (previous, play/pause/replay, next, tracks), now and next, favourite and hide, and the
+ * guide of the channel's programmes beside the channels of its category.
+ */
 @Composable
-internal fun ChannelRoute(viewModel: ChannelViewModel = hiltViewModel()) {
+internal fun ChannelRoute(
+    preferences: AuthSettings,
+    actions: PlayerActions,
+    viewModel: ChannelViewModel = hiltViewModel(),
+) {
     val channel by viewModel.channel.collectAsStateWithLifecycle()
     val player by viewModel.player.collectAsStateWithLifecycle()
-    val playbackState by viewModel.playbackState.collectAsStateWithLifecycle()
-    val playbackException by viewModel.playbackException.collectAsStateWithLifecycle()
+    val playback by viewModel.playback.collectAsStateWithLifecycle()
     val (now, next) = viewModel.nowNext.collectAsStateWithLifecycle().value
+    val programmes by viewModel.programmes.collectAsStateWithLifecycle()
+    val reminderIds by viewModel.programmeReminderIds.collectAsStateWithLifecycle()
+    val channels by viewModel.channels.collectAsStateWithLifecycle()
+    val formats by viewModel.formats.collectAsStateWithLifecycle()
+    val selectedFormats by viewModel.selectedFormats.collectAsStateWithLifecycle()
+    val spacing = LocalSpacing.current
+    val overlay = remember { OverlayState() }
+    val controlsVisible = remember { mutableStateOf(true) }
+    var tracksVisible by remember { mutableStateOf(false) }
+    val buttonState = playButtonState(playback.playbackState, false, playback.error, playback.isPlaying)
     Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
         Column {
             AndroidView(
-                factory = { PlayerView(it) },
+                factory = { PlayerView(it).apply { useController = false } },
                 update = { it.player = player },
-                modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f)
+                modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f).clickable { overlay.toggle() }
             )
-            Column(Modifier.padding(16.dp)) {
-                Text(channel?.title.orEmpty(), style = MaterialTheme.typography.titleLarge)
-                Text(stateText(playbackState), style = MaterialTheme.typography.bodyMedium)
+            Row(Modifier.padding(spacing.medium)) {
+                PlayerOverlay(
+                    prefs = preferences,
+                    artworkUrl = channel?.cover.orEmpty(),
+                    spacing = spacing,
+                    actions = actions,
+                    sheet = overlay,
+                    hidden = !overlay.visible,
+                    isPlaying = playback.isPlaying,
+                    status = playback,
+                    showSub = false,
+                    overlineStart = null,
+                    overlineEnd = null,
+                    playerLabel = channel?.category.orEmpty(),
+                    subtitle = channel?.title.orEmpty(),
+                    controlsVisible = controlsVisible,
+                )
+            }
+            Row(Modifier.padding(horizontal = spacing.medium), verticalAlignment = Alignment.CenterVertically) {
+                AnimatedVisibility(overlay.visible) {
+                    with(AnimatedNavigation(overlay, { viewModel.skip(-1) }, 0)) { invoke() }
+                }
+                // Loading shows progress in place of the button.
+                when (buttonState) {
+                    PlayButtonState.Loading -> CircularProgressIndicator(Modifier.size(24.dp))
+                    PlayButtonState.Replay -> IconButton(onClick = viewModel::replay) {
+                        Icon(Icons.Rounded.Replay, contentDescription = "Replay")
+                    }
+                    PlayButtonState.Play -> IconButton(onClick = viewModel::playOrPause) {
+                        Icon(Icons.Rounded.PlayArrow, contentDescription = "Play")
+                    }
+                    PlayButtonState.Pause -> IconButton(onClick = viewModel::playOrPause) {
+                        Icon(Icons.Rounded.Pause, contentDescription = "Pause")
+                    }
+                }
+                AnimatedVisibility(overlay.visible) {
+                    with(AnimatedNavigation(overlay, { viewModel.skip(1) }, 1)) { invoke() }
+                }
+                IconButton(onClick = { tracksVisible = true }, enabled = formats.isNotEmpty()) {
+                    Icon(Icons.Rounded.HighQuality, contentDescription = "Quality")
+                }
+                val favourite = channel?.favourite == true
+                IconButton(onClick = viewModel::favourite) {
+                    Icon(
+                        if (favourite) Icons.Rounded.Favorite else Icons.Rounded.FavoriteBorder,
+                        contentDescription = if (favourite) "Unfavourite" else "Favourite"
+                    )
+                }
+                val hidden = channel?.hidden == true
+                IconButton(onClick = viewModel::hide) {
+                    Icon(
+                        if (hidden) Icons.Rounded.Visibility else Icons.Rounded.VisibilityOff,
+                        contentDescription = if (hidden) "Unhide" else "Hide"
+                    )
+                }
+            }
+            Column(Modifier.padding(horizontal = spacing.medium)) {
                 now?.let { Text("Now: ${it.title}", style = MaterialTheme.typography.bodyMedium) }
                 next?.let { next ->
                     Row(verticalAlignment = Alignment.CenterVertically) {
@@ -56,37 +150,40 @@ internal fun ChannelRoute(viewModel: ChannelViewModel = hiltViewModel()) {
                         }
                     }
                 }
-                playbackException?.let {
-                    Text(
-                        "[${it.errorCode}] ${PlaybackException.getErrorCodeName(it.errorCode)}",
-                        color = MaterialTheme.colorScheme.error,
-                        style = MaterialTheme.typography.bodyMedium
+            }
+            Box(Modifier.fillMaxWidth().weight(1f)) {
+                val channelItems = remember(channels) { PagedItems(channels) }
+                val programmeItems = remember(programmes) { PagedItems(programmes) }
+                val range = remember(programmes) {
+                    ProgrammeRange(
+                        programmes.minOfOrNull { it.start } ?: System.currentTimeMillis(),
+                        programmes.maxOfOrNull { it.end } ?: System.currentTimeMillis()
                     )
                 }
-                Row {
-                    val favourite = channel?.favourite == true
-                    IconButton(onClick = viewModel::favourite) {
-                        Icon(
-                            if (favourite) Icons.Rounded.Favorite else Icons.Rounded.FavoriteBorder,
-                            contentDescription = if (favourite) "Unfavourite" else "Favourite"
-                        )
-                    }
-                    val hidden = channel?.hidden == true
-                    IconButton(onClick = viewModel::hide) {
-                        Icon(
-                            if (hidden) Icons.Rounded.Visibility else Icons.Rounded.VisibilityOff,
-                            contentDescription = if (hidden) "Unhide" else "Hide"
-                        )
-                    }
-                }
+                ProgrammeGrid(
+                    selectedChannelTitle = channel?.title.orEmpty(),
+                    selectedChannelSubtitle = channel?.category.orEmpty(),
+                    selectedChannelIndex = channels.indexOfFirst { it.id == channel?.id }.coerceAtLeast(0),
+                    showChannels = channels.isNotEmpty(),
+                    showProgrammes = programmes.isNotEmpty(),
+                    isFocused = true,
+                    channels = channelItems,
+                    programmes = programmeItems,
+                    programmeRange = range,
+                    programmeReminderIds = reminderIds,
+                    onRemindProgramme = viewModel::onRemindProgramme,
+                    onCancelRemindProgramme = viewModel::onCancelRemindProgramme,
+                )
             }
         }
     }
-}
-
-private fun stateText(playbackState: Int): String = when (playbackState) {
-    Player.STATE_BUFFERING -> "Buffering"
-    Player.STATE_READY -> "Playing"
-    Player.STATE_ENDED -> "Ended"
-    else -> "Idle"
+    TrackSelectionDialog(
+        visible = tracksVisible,
+        formats = formats,
+        selectedFormats = selectedFormats,
+        maskState = overlay,
+        onDismiss = { tracksVisible = false },
+        onChooseTrack = viewModel::chooseTrack,
+        onClearTrack = viewModel::clearTrack,
+    )
 }

@@ -8,7 +8,8 @@ data class Spacing(
     val small: Dp = 8.dp,
     val medium: Dp = 16.dp,
     val large: Dp = 24.dp,
-    val extraLarge: Dp = 32.dp
+    val extraLarge: Dp = 32.dp,
+    val extraSmall: Dp = 4.dp
 )
 
 val LocalSpacing = staticCompositionLocalOf { Spacing() }

@@ -1,0 +1,3 @@
+package app.interaction
+
+typealias PlayerActions = app.player.PlayerActions

@@ -1,0 +1,4 @@
+package app.model
+
+/** The time span the guide lays out, in epoch milliseconds. */
+data class ProgrammeRange(val start: Long, val end: Long)
