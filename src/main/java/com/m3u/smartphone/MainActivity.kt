@@ -27,6 +27,13 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.hilt.navigation.compose.hiltViewModel
+import android.net.Uri
+import androidx.navigation.compose.composable
+import com.m3u.business.playlist.configuration.PlaylistConfigurationViewModel
+import com.m3u.smartphone.ui.AppViewModel
+import com.m3u.smartphone.ui.business.configuration.PlaylistConfigurationScreen
+import com.m3u.smartphone.ui.business.playlist.navigateToPlaylist
+import com.m3u.smartphone.ui.business.profile.ProfileDialogs
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
@@ -110,16 +117,25 @@ private fun RootNavigation(navigateToChannel: () -> Unit) {
     ) { padding ->
         val helper = localHelper.current
         val coroutineScope = rememberCoroutineScope()
+        // The profile editor the Home's profile entry opens.
+        val appViewModel: AppViewModel = hiltViewModel()
+        ProfileDialogs(appViewModel)
         NavHost(navController, startDestination = Tab.Home.route, modifier = Modifier.padding(padding)) {
             rootGraph(
                 navController = navController,
                 contentPadding = padding,
-                navigateToPlaylist = {},
+                navigateToPlaylist = { navController.navigateToPlaylist(it) },
                 navigateToChannel = navigateToChannel,
                 navigateToSettingPlaylistManagement = { navController.navigate("settings_detail") },
-                navigateToPlaylistConfiguration = {},
-                navigateToProfileEdit = {}
+                navigateToPlaylistConfiguration = { navController.navigate("playlist_configuration_route?playlist_url=${Uri.encode(it.url)}") },
+                navigateToProfileEdit = {
+                    appViewModel.profileToEdit = appViewModel.profiles.value.find { it.id == appViewModel.currentProfileId.value }
+                }
             )
+            // The playlist configuration For You's playlist cards open (a long press).
+            composable("playlist_configuration_route?playlist_url={${PlaylistConfigurationViewModel.PLAYLIST_URL}}") {
+                PlaylistConfigurationScreen(contentPadding = padding, onBack = { navController.popBackStack() })
+            }
             detailGraph(navController, padding) { command ->
                 coroutineScope.launch { helper.play(command) }
                 navigateToChannel()

@@ -18,6 +18,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.flow.MutableStateFlow
+import com.m3u.data.database.model.Playlist
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -48,6 +49,10 @@ class ForyouViewModel @Inject constructor(
 ) : ViewModel() {
     internal val _isLoading = MutableStateFlow(true)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+
+    /** The playlists, for the Home's playlist row. */
+    val playlists: StateFlow<List<Playlist>> = playlistRepository.observeAll()
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     internal val _channelMetadata = MutableStateFlow<Map<Int, TmdbMetadata>>(emptyMap())
     val channelMetadata: StateFlow<Map<Int, TmdbMetadata>> = _channelMetadata.asStateFlow()

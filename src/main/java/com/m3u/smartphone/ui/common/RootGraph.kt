@@ -40,6 +40,7 @@ import com.m3u.smartphone.ui.business.search.navigateToSearch
 import com.m3u.smartphone.ui.business.search.searchScreen
 import com.m3u.smartphone.ui.business.series.navigateToSeriesDetail
 import com.m3u.smartphone.ui.business.series.seriesDetailScreen
+import com.m3u.smartphone.ui.business.playlist.playlistScreen
 import com.m3u.smartphone.ui.business.setting.SettingRoute
 import com.m3u.smartphone.ui.common.helper.localHelper
 import com.m3u.smartphone.ui.material.ktx.plus
@@ -55,6 +56,7 @@ fun NavGraphBuilder.rootGraph(
     navigateToPlaylistConfiguration: (Playlist) -> Unit,
     navigateToProfileEdit: () -> Unit
 ) {
+    playlistScreen(contentPadding, navigateToChannel)
     // Top-level tabs fade between each other, unlike the sliding settings screen.
     composable(
         route = "Home",

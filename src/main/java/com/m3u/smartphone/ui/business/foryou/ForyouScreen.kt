@@ -30,6 +30,7 @@ import com.m3u.data.database.model.isSeries
 import com.m3u.data.database.model.isVod
 import com.m3u.data.service.MediaCommand
 import com.m3u.smartphone.ui.business.foryou.components.ipflix.HeroCard
+import com.m3u.smartphone.ui.business.foryou.components.ipflix.IpflixPlaylistCard
 import com.m3u.smartphone.ui.business.foryou.components.ipflix.IpflixHeader
 import com.m3u.smartphone.ui.common.helper.localHelper
 import com.m3u.smartphone.ui.common.skeleton.SkeletonForyouScreen
@@ -61,6 +62,7 @@ fun ForyouRoute(
     val specs by viewModel.specs.collectAsStateWithLifecycle()
     val continueWatching by viewModel.continueWatching.collectAsStateWithLifecycle()
     val isLoading by viewModel.isLoading.collectAsStateWithLifecycle()
+    val playlists by viewModel.playlists.collectAsStateWithLifecycle()
     val helper = localHelper.current
     val coroutineScope = rememberCoroutineScope()
 
@@ -117,6 +119,18 @@ fun ForyouRoute(
                     onPlay = { onPlayChannel(featured) }
                 )
             }
+        }
+        // A playlist opens its channels; a long press, its configuration.
+        rail("playlists", "Playlists", null, playlists.size) { index ->
+            val playlist = playlists[index]
+            IpflixPlaylistCard(
+                title = playlist.title,
+                channelCount = null,
+                cover = null,
+                isLoading = false,
+                onClick = { navigateToPlaylist(playlist) },
+                onLongClick = { navigateToPlaylistConfiguration(playlist) }
+            )
         }
         rail("continue_watching", "Continue Watching", null, continueWatching.size) { index ->
             IpflixForyouItemContent(continueWatching, playChannel, channelMetadata)(this, index)

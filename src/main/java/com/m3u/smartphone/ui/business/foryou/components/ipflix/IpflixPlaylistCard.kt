@@ -36,6 +36,7 @@ import kotlin.text.take
  * Playlist card with cover image or placeholder — Ipflix style
  */
 @Composable
+@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 fun IpflixPlaylistCard(
     title: String,
     channelCount: Int?,
