@@ -64,7 +64,7 @@ class ChannelProgrammesTest {
             graph.channelRepository.observeAllByPlaylistUrl(playlist.url).first().single { it.title == "City News" }.id
         }
         MainScope().launch { Helper(compose.activity).play(MediaCommand.Common(id)) }
-        ActivityScenario.launch<PlayerActivity>(Intent(compose.activity, PlayerActivity::class.java))
+        val scenario = ActivityScenario.launch<PlayerActivity>(Intent(compose.activity, PlayerActivity::class.java))
         compose.waitForText("Now: City Desk")
         compose.waitForText("Next: Late Edition")
         compose.onNodeWithContentDescription("Remind me").performClick()
@@ -73,5 +73,7 @@ class ChannelProgrammesTest {
         compose.waitUntil(10_000) { workManager.getWorkInfoById(reminder.id).get()!!.state.isFinished }
         val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("Late Edition", notification.extras.getString(Notification.EXTRA_TITLE))
+        // The guide's clock ticks while the player's screen lives.
+        scenario.close()
     }
 }

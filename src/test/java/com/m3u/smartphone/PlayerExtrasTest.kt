@@ -1,14 +1,20 @@
 package com.m3u.smartphone
 
+import android.media.MediaFormat
 import android.os.Looper
+import androidx.compose.ui.test.filterToOne
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.media3.common.C
+import androidx.media3.common.MimeTypes
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkInfo
@@ -21,8 +27,12 @@ import com.m3u.smartphone.ui.common.helper.Helper
 import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 import stubs.XtreamServer
 import java.util.concurrent.TimeUnit
 
@@ -48,11 +58,21 @@ class PlayerExtrasTest : WithXtreamAccount() {
 
     private val player get() = EntryPointAccessors.fromApplication(app, Helper.HelperEntryPoint::class.java).playerManager
 
+    private var scenario: ActivityScenario<PlayerActivity>? = null
+
+    // The guide's clock ticks while the player's screen lives: it ends with the test, and so do the
+    // decoders Media3 looked up (a test's fake decoder goes with it).
+    @After
+    fun closePlayer() {
+        scenario?.close()
+        MediaCodecUtil.clearDecoderInfoCache()
+    }
+
     private fun play(title: String = "UK World") {
         click("Live TV")
         click("UK-News")
         click(title)
-        ActivityScenario.launch<PlayerActivity>(shadowOf(compose.activity).nextStartedActivity)
+        scenario = ActivityScenario.launch(shadowOf(compose.activity).nextStartedActivity)
         waitForButton("Pause")
     }
 
@@ -95,6 +115,37 @@ class PlayerExtrasTest : WithXtreamAccount() {
         waitFor { requestsOf("UK World") > again }
     }
 
+    /** Robolectric has no decoders: a device's AAC decoder, so the stand-in's audio track can be played and chosen. */
+    private fun installAacDecoder() {
+        val format = MediaFormat.createAudioFormat(MimeTypes.AUDIO_AAC, 44_100, 2)
+        val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).build()
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("aac.decoder").setCapabilities(capabilities).build())
+        ShadowMediaCodec.addDecoder("aac.decoder", ShadowMediaCodec.CodecConfig(4096, 4096) { _, _ -> })
+        // Media3 remembers the decoders it looked up before.
+        MediaCodecUtil.clearDecoderInfoCache()
+    }
+
+    @Test
+    fun aTrackChosenHoldsWhenTheChannelIsPreparedAgainAndChoosingItAgainClearsIt() {
+        installAacDecoder()
+        play()
+        compose.onNodeWithContentDescription("Quality").performClick()
+        // The audio track, listed by its label (the tab above is the track type's number).
+        val track = { compose.onAllNodesWithText(MimeTypes.AUDIO_AAC, substring = true) }
+        waitFor { track().fetchSemanticsNodes().isNotEmpty() }
+        track().onFirst().performClick()
+        val overridden = { player.player.value!!.trackSelectionParameters.overrides.values.any { it.type == C.TRACK_TYPE_AUDIO } }
+        waitFor { overridden() && player.selectedFormats.value.containsKey(C.TRACK_TYPE_AUDIO) }
+        // Stopped near its end (the fake decoder's silence moves no clock), the channel is prepared again by Replay.
+        compose.runOnUiThread { player.player.value!!.run { seekTo(duration - 1_000); stop() } }
+        waitForButton("Replay")
+        val world = requestsOf("UK World")
+        compose.onNodeWithContentDescription("Replay").performClick()
+        waitFor { requestsOf("UK World") > world && overridden() }
+        track().onFirst().performClick()
+        waitFor { !overridden() && player.selectedFormats.value.isEmpty() }
+    }
+
     @Test
     fun aProgrammeInTheGuideIsRemindedAndASecondTapCancelsIt() {
         // "Late Edition" begins at the next full hour, whenever the test runs.
@@ -103,6 +154,9 @@ class PlayerExtrasTest : WithXtreamAccount() {
         val enqueued = { workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get() }
         click("Late Edition")
         waitFor { enqueued().size == 1 }
+        // The screen learns the reminder from WorkManager's database, which tells it a moment later.
+        val settled = System.currentTimeMillis() + 3_000
+        waitFor { System.currentTimeMillis() > settled }
         click("Late Edition")
         waitFor { enqueued().isEmpty() }
     }
@@ -110,7 +164,8 @@ class PlayerExtrasTest : WithXtreamAccount() {
     @Test
     fun aChannelOfTheGuidesStripPlays() {
         play()
-        compose.onAllNodesWithText("UK City").onLast().performClick()
+        // The one on the player's screen, not Live TV's behind it.
+        compose.onAllNodesWithText("UK City").filterToOne(hasAnyAncestor(hasAnyDescendant(hasContentDescription("Quality")))).performClick()
         waitFor { requestsOf("UK City") > 0 && player.channel.value?.title == "UK City" }
     }
 }

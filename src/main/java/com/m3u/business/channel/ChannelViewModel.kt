@@ -50,8 +50,7 @@ class ChannelViewModel @Inject constructor(
 
     /** The channel's programmes, for the guide. */
     val programmes: StateFlow<List<Programme>> = channel
-        .map { it?.let { channel -> channel.id to channel } }
-        .flatMapLatest { pair -> pair?.let { programmeRepository.observeProgrammes(it.second) } ?: flowOf(emptyList()) }
+        .flatMapLatest { channel -> channel?.let { programmeRepository.observeProgrammes(it) } ?: flowOf(emptyList()) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /** The ids of the programmes with a reminder set. */
@@ -68,7 +67,7 @@ class ChannelViewModel @Inject constructor(
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    /** The tracks the player offers by type, and the one playing of each. */
+    /** The tracks the player offers by type, and the one the user chose of each. */
     val formats: StateFlow<Map<Int, List<TrackFormat>>> = playerManager.tracks
         .map { tracks -> tracks.mapValues { (_, formats) -> formats.map(::TrackFormat) } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyMap())

@@ -13,7 +13,7 @@ interface PlayerManager {
     val playbackState: StateFlow<@Player.State Int>
     val playbackException: StateFlow<PlaybackException?>
 
-    /** The tracks the device can play, by track type, and the one playing of each type. */
+    /** The tracks the device can play, by track type, and the one the user chose of each type. */
     val tracks: StateFlow<Map<Int, List<Format>>>
     val selectedFormats: StateFlow<Map<Int, Format>>
 

@@ -89,9 +89,6 @@ class PlayerManagerImpl @Inject constructor(
             restoreTracks(tracks)
             val groups = tracks.groups.filter { it.type in TRACK_TYPES }
             _tracks.value = groups.groupBy { it.type }.mapValues { (_, groups) -> groups.formats() }.filterValues { it.isNotEmpty() }
-            _selectedFormats.value = groups.flatMap { group ->
-                (0 until group.length).filter(group::isTrackSelected).map { group.type to group.getTrackFormat(it) }
-            }.toMap()
         }
     }
 
@@ -109,7 +106,10 @@ class PlayerManagerImpl @Inject constructor(
             this@PlayerManagerImpl.profile = profile
             tracksChosen = false
             // Another channel's tracks are not this one's.
-            if (_channel.value?.id != channel.id) trackSelectionState.clear()
+            if (_channel.value?.id != channel.id) {
+                trackSelectionState.clear()
+                publishSelections()
+            }
             _channel.value = channel
             prepareInternal(player, channel.url)
         }
@@ -141,6 +141,7 @@ class PlayerManagerImpl @Inject constructor(
         val player = _player.value ?: return
         val override = player.currentTracks.groups.filter { it.type == type }.overrideFor(format) ?: return
         trackSelectionState.saveSelection(type, format)
+        publishSelections()
         player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
             .setOverrideForType(override)
             .build()
@@ -152,9 +153,15 @@ class PlayerManagerImpl @Inject constructor(
         val others = TRACK_TYPES.filter { it != type }.mapNotNull { t -> trackSelectionState.getSavedSelection(t)?.let { t to it } }
         trackSelectionState.clear()
         others.forEach { (t, format) -> trackSelectionState.saveSelection(t, format) }
+        publishSelections()
         player.trackSelectionParameters = player.trackSelectionParameters.buildUpon()
             .clearOverridesOfType(type)
             .build()
+    }
+
+    // What the user chose, by track type.
+    private fun publishSelections() {
+        _selectedFormats.value = TRACK_TYPES.mapNotNull { type -> trackSelectionState.getSavedSelection(type)?.let { type to it } }.toMap()
     }
 
     // A channel prepared again gets back the tracks the user chose.
