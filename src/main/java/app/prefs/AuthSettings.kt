@@ -31,4 +31,13 @@ class AuthSettings @Inject constructor(
     fun activeId(): String? = readToken()
 
     class SavedValue(val state: State<String?>)
+    private val preferences = context.getSharedPreferences("player_settings", Context.MODE_PRIVATE)
+
+    /** A switch of the player, read once from the stored settings. */
+    class Toggle(val state: State<Boolean>)
+
+    private fun toggle(key: String, default: Boolean) = Toggle(mutableStateOf(preferences.getBoolean(key, default)))
+
+    val showArtwork = toggle("show_artwork", true)
+    val showRotateButton = toggle("show_rotate_button", true)
 }

@@ -1,0 +1,171 @@
+package com.m3u.smartphone
+
+import android.media.MediaFormat
+import android.os.Looper
+import androidx.compose.ui.test.filterToOne
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.media3.common.C
+import androidx.media3.common.MimeTypes
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import com.m3u.data.repository.RepositoryEntryPoint
+import com.m3u.data.repository.playlist.PlaylistRepository
+import com.m3u.smartphone.ui.business.channel.PlayerActivity
+import com.m3u.smartphone.ui.common.helper.Helper
+import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
+import stubs.XtreamServer
+import java.util.concurrent.TimeUnit
+
+/**
+ * The channel screen's extras (J12, J33) from the app's start: "UK World" chosen in Live TV's
+ * UK-News, beside "UK City", with the playlist's programmes from the stand-in's XMLTV file.
+ */
+class PlayerExtrasTest : WithXtreamAccount() {
+    private val app = ApplicationProvider.getApplicationContext<M3UApplication>()
+
+    override suspend fun PlaylistRepository.import() {
+        XtreamServer.of(xtream).run {
+            val news = addLiveCategory("UK-News")
+            addLiveChannel("UK World", news, "worldnews.tv")
+            addLiveChannel("UK City", news, "citynews.tv")
+        }
+        xtreamOrThrow("Xtream", xtream, "demo", "secret")
+        val playlist = observeAll().first().single()
+        update(playlist.copy(epgUrls = listOf("$xtream/epg.xml")))
+        EntryPointAccessors.fromApplication(ApplicationProvider.getApplicationContext<M3UApplication>(), RepositoryEntryPoint::class.java)
+            .programmeRepository.refreshProgrammesOrThrow("$xtream/epg.xml")
+    }
+
+    private val player get() = EntryPointAccessors.fromApplication(app, Helper.HelperEntryPoint::class.java).playerManager
+
+    private var scenario: ActivityScenario<PlayerActivity>? = null
+
+    // The guide's clock ticks while the player's screen lives: it ends with the test, and so do the
+    // decoders Media3 looked up (a test's fake decoder goes with it).
+    @After
+    fun closePlayer() {
+        scenario?.close()
+        MediaCodecUtil.clearDecoderInfoCache()
+    }
+
+    private fun play(title: String = "UK World") {
+        click("Live TV")
+        click("UK-News")
+        click(title)
+        scenario = ActivityScenario.launch(shadowOf(compose.activity).nextStartedActivity)
+        waitForButton("Pause")
+    }
+
+    /** Waits for [condition]; the player takes its commands on the main looper, posted from other threads. */
+    private fun waitFor(condition: () -> Boolean) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        condition()
+    }
+
+    private fun waitForButton(description: String): Unit =
+        waitFor { compose.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty() }
+
+    private val channels get() = EntryPointAccessors.fromApplication(app, RepositoryEntryPoint::class.java).channelRepository
+
+    /** How often the stand-in served the channel's stream. */
+    private fun requestsOf(title: String): Int {
+        val url = runBlocking { channels.getLatestAddedChannels(100).single { it.title == title }.url }
+        return XtreamServer.of(xtream).requests().count { url.endsWith(it) }
+    }
+
+    @Test
+    fun theOverlayShowsTheChannelAndItsControlsPlayPauseReplayAndSkip() {
+        play()
+        assertShown("UK World", "UK-NEWS")
+        compose.onNodeWithContentDescription("Pause").performClick()
+        waitForButton("Play")
+        compose.onNodeWithContentDescription("Play").performClick()
+        waitForButton("Pause")
+        // The stand-in's stream lasts 30 seconds: at its end the button replays it.
+        shadowOf(Looper.getMainLooper()).idleFor(40, TimeUnit.SECONDS)
+        waitForButton("Replay")
+        assertShown("ENDED")
+        val world = requestsOf("UK World")
+        compose.onNodeWithContentDescription("Replay").performClick()
+        waitFor { requestsOf("UK World") > world }
+        compose.onNodeWithContentDescription("Next").performClick()
+        waitFor { requestsOf("UK City") > 0 }
+        val again = requestsOf("UK World")
+        compose.onNodeWithContentDescription("Previous").performClick()
+        waitFor { requestsOf("UK World") > again }
+    }
+
+    /** Robolectric has no decoders: a device's AAC decoder, so the stand-in's audio track can be played and chosen. */
+    private fun installAacDecoder() {
+        val format = MediaFormat.createAudioFormat(MimeTypes.AUDIO_AAC, 44_100, 2)
+        val capabilities = MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).build()
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("aac.decoder").setCapabilities(capabilities).build())
+        ShadowMediaCodec.addDecoder("aac.decoder", ShadowMediaCodec.CodecConfig(4096, 4096) { _, _ -> })
+        // Media3 remembers the decoders it looked up before.
+        MediaCodecUtil.clearDecoderInfoCache()
+    }
+
+    @Test
+    fun aTrackChosenHoldsWhenTheChannelIsPreparedAgainAndChoosingItAgainClearsIt() {
+        installAacDecoder()
+        play()
+        compose.onNodeWithContentDescription("Quality").performClick()
+        // The audio track, listed by its label (the tab above is the track type's number).
+        val track = { compose.onAllNodesWithText(MimeTypes.AUDIO_AAC, substring = true) }
+        waitFor { track().fetchSemanticsNodes().isNotEmpty() }
+        track().onFirst().performClick()
+        val overridden = { player.player.value!!.trackSelectionParameters.overrides.values.any { it.type == C.TRACK_TYPE_AUDIO } }
+        waitFor { overridden() && player.selectedFormats.value.containsKey(C.TRACK_TYPE_AUDIO) }
+        // Stopped near its end (the fake decoder's silence moves no clock), the channel is prepared again by Replay.
+        compose.runOnUiThread { player.player.value!!.run { seekTo(duration - 1_000); stop() } }
+        waitForButton("Replay")
+        val world = requestsOf("UK World")
+        compose.onNodeWithContentDescription("Replay").performClick()
+        waitFor { requestsOf("UK World") > world && overridden() }
+        track().onFirst().performClick()
+        waitFor { !overridden() && player.selectedFormats.value.isEmpty() }
+    }
+
+    @Test
+    fun aProgrammeInTheGuideIsRemindedAndASecondTapCancelsIt() {
+        // "Late Edition" begins at the next full hour, whenever the test runs.
+        play("UK City")
+        val workManager = WorkManager.getInstance(app)
+        val enqueued = { workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get() }
+        click("Late Edition")
+        waitFor { enqueued().size == 1 }
+        // The screen learns the reminder from WorkManager's database, which tells it a moment later.
+        val settled = System.currentTimeMillis() + 3_000
+        waitFor { System.currentTimeMillis() > settled }
+        click("Late Edition")
+        waitFor { enqueued().isEmpty() }
+    }
+
+    @Test
+    fun aChannelOfTheGuidesStripPlays() {
+        play()
+        // The one on the player's screen, not Live TV's behind it.
+        compose.onAllNodesWithText("UK City").filterToOne(hasAnyAncestor(hasAnyDescendant(hasContentDescription("Quality")))).performClick()
+        waitFor { requestsOf("UK City") > 0 && player.channel.value?.title == "UK City" }
+    }
+}
