@@ -37,11 +37,12 @@ class FavouritesSyncTest : WithXtreamAccount() {
         click("Live TV")
         click("UK-Sports")
         click("Arena One")
-        ActivityScenario.launch<PlayerActivity>(shadowOf(compose.activity).nextStartedActivity)
-        compose.waitForText("Playing")
-        compose.onNodeWithContentDescription("Unfavourite").performClick()
-        compose.waitUntil(10_000) {
-            compose.onAllNodesWithContentDescription("Favourite").fetchSemanticsNodes().isNotEmpty() && PanelSync.favourites("viewer@example.com").isEmpty()
+        ActivityScenario.launch<PlayerActivity>(shadowOf(compose.activity).nextStartedActivity).use {
+            compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Pause").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Unfavourite").performClick()
+            compose.waitUntil(10_000) {
+                compose.onAllNodesWithContentDescription("Favourite").fetchSemanticsNodes().isNotEmpty() && PanelSync.favourites("viewer@example.com").isEmpty()
+            }
         }
     }
 }

@@ -38,7 +38,6 @@ import kotlin.text.take
  */
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-@OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 fun IpflixPlaylistCard(
     title: String,
     channelCount: Int?,
