@@ -2,6 +2,8 @@ package com.m3u.smartphone
 
 import android.media.MediaFormat
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.filterToOne
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
@@ -12,6 +14,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.media3.common.C
 import androidx.media3.common.MimeTypes
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
@@ -167,5 +170,20 @@ class PlayerExtrasTest : WithXtreamAccount() {
         // The one on the player's screen, not Live TV's behind it.
         compose.onAllNodesWithText("UK City").filterToOne(hasAnyAncestor(hasAnyDescendant(hasContentDescription("Quality")))).performClick()
         waitFor { requestsOf("UK City") > 0 && player.channel.value?.title == "UK City" }
+    }
+
+    @Test
+    fun aMoviesPositionAndDurationAreShownAndASeekMovesThePlayer() {
+        click("Inception (2010)")
+        click("Play")
+        scenario = ActivityScenario.launch(shadowOf(compose.activity).nextStartedActivity)
+        // The stand-in's stream lasts 29.95 seconds (whole seconds shown); paused, the position holds.
+        waitFor { compose.onAllNodesWithText("/ 0:29", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Pause").performClick()
+        waitForButton("Play")
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
+            .performSemanticsAction(SemanticsActions.SetProgress) { it(20_000f) }
+        waitFor { player.player.value!!.currentPosition == 20_000L }
+        assertShown("0:20 / 0:29")
     }
 }

@@ -13,6 +13,7 @@ import androidx.media3.common.Tracks
 import androidx.media3.exoplayer.ExoPlayer
 import app.media.playback.Awaitable
 import app.media.playback.PlaybackCheckCoroutine
+import app.media.playback.SeekPlayerCoroutine
 import com.m3u.core.architecture.preferences.PreferencesKeys
 import com.m3u.core.architecture.preferences.flowOf
 import com.m3u.data.database.dao.WatchHistoryDao
@@ -125,7 +126,7 @@ class PlayerManagerImpl @Inject constructor(
         val player = _player.value ?: return
         withContext(Dispatchers.Main) {
             prepareInternal(player, url)
-            if (position.startPositionMs >= 0) player.seekTo(position.startPositionMs)
+            if (position.startPositionMs >= 0) SeekPlayerCoroutine(this@PlayerManagerImpl, player, position.startPositionMs)
         }
     }
 

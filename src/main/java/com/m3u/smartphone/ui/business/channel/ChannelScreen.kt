@@ -24,9 +24,11 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Slider
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -37,12 +39,16 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.media3.common.C
 import androidx.media3.ui.PlayerView
 import app.interaction.AnimatedNavigation
+import app.interaction.DurationPoller
 import app.interaction.PlayButtonState
 import app.interaction.PlayerActions
 import app.interaction.PlayerOverlay
+import app.interaction.PositionPoller
 import app.interaction.playButtonState
+import app.interaction.positionSync
 import app.model.ProgrammeRange
 import app.paging.PagedItems
 import app.prefs.AuthSettings
@@ -76,6 +82,17 @@ internal fun ChannelRoute(
     val overlay = remember { OverlayState() }
     val controlsVisible = remember { mutableStateOf(true) }
     var tracksVisible by remember { mutableStateOf(false) }
+    // While the controls show, position and duration are polled (-1: none); a seek moves the player.
+    val position = remember { mutableStateOf(-1L) }
+    val duration = remember { mutableStateOf(-1L) }
+    val seekPosition = remember { mutableStateOf<Long?>(null) }
+    LaunchedEffect(playback.session, controlsVisible.value) {
+        PositionPoller(playback.session != null, playback, controlsVisible).collect(position)
+    }
+    LaunchedEffect(playback.session, controlsVisible.value) {
+        DurationPoller(playback.session != null, playback, controlsVisible).collect(duration)
+    }
+    LaunchedEffect(seekPosition.value) { positionSync(seekPosition, playback) }
     val buttonState = playButtonState(playback.playbackState, false, playback.error, playback.isPlaying)
     Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
         Column {
@@ -140,6 +157,18 @@ internal fun ChannelRoute(
                     )
                 }
             }
+            // An unknown duration (C.TIME_UNSET) is polled as its absolute value.
+            if (position.value >= 0 && duration.value > 0 && duration.value != -C.TIME_UNSET) {
+                Row(Modifier.padding(horizontal = spacing.medium), verticalAlignment = Alignment.CenterVertically) {
+                    Slider(
+                        value = position.value.coerceAtMost(duration.value).toFloat(),
+                        onValueChange = { seekPosition.value = it.toLong() },
+                        valueRange = 0f..duration.value.toFloat(),
+                        modifier = Modifier.weight(1f)
+                    )
+                    Text("${clock(position.value)} / ${clock(duration.value)}", style = MaterialTheme.typography.bodySmall)
+                }
+            }
             Column(Modifier.padding(horizontal = spacing.medium)) {
                 now?.let { Text("Now: ${it.title}", style = MaterialTheme.typography.bodyMedium) }
                 next?.let { next ->
@@ -187,3 +216,6 @@ internal fun ChannelRoute(
         onClearTrack = viewModel::clearTrack,
     )
 }
+
+/** A position or duration as minutes:seconds. */
+private fun clock(millis: Long): String = "%d:%02d".format(millis / 60_000, millis / 1_000 % 60)
