@@ -3,8 +3,6 @@ package app.interaction
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.PointerInputScope
-import app.model.ListItem
-import app.ui.ItemRow
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
@@ -13,7 +11,7 @@ import kotlin.math.abs
  *
  * Mode 0 adds each vertical drag step, relative to the pointer area's height, to a running total.
  * Once that total reaches 0.15 it forwards the scaled drag amount and consumes the change.
- * Mode 1 redraws an [ItemRow].
+ * Mode 1 (redrawing an ItemRow, compiled Compose) is left out.
  */
 class GestureCallbackHandler : (Any?, Any?) -> Unit {
     val mode: Int
@@ -21,14 +19,6 @@ class GestureCallbackHandler : (Any?, Any?) -> Unit {
     val `$scale`: Float
     val `$handler`: Any
     val `$request`: Any
-
-    constructor(`$flag`: ListItem, `$scale`: Float, `$handler`: () -> Unit, `$request`: F0.p_2, changed: Int) {
-        mode = 1
-        this.`$flag` = `$flag`
-        this.`$scale` = `$scale`
-        this.`$handler` = `$handler`
-        this.`$request` = `$request`
-    }
 
     /**
      * Drag mode. The caller owns the accumulator, so only the caller can reset it.
@@ -60,9 +50,6 @@ class GestureCallbackHandler : (Any?, Any?) -> Unit {
                 }
             }
             else -> {
-                val composer = p1 as Composer
-                val changed = r0.h_2.N(1)
-                ItemRow(`$flag` as ListItem, `$scale`, `$handler` as () -> Unit, `$request` as F0.p_2, composer, changed)
             }
         }
     }

@@ -2,8 +2,8 @@ package app.interaction
 
 import android.graphics.Rect
 import androidx.compose.runtime.MutableState
-import app.playback.PlayerActions
-import app.player.PlaybackStatus
+import app.metrics.PlaybackStatus
+import app.player.PlayerActions
 import app.prefs.AuthSettings
 import app.transition.OverlayState
 

@@ -1,7 +1,6 @@
 package app.interaction
 
 import androidx.compose.foundation.gestures.detectVerticalDragGestures
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 import kotlin.jvm.internal.Ref
 
@@ -15,8 +14,8 @@ class PointerDragHandler(
     val `$visible`: Ref.FloatRef,
     val `$block`: (Float) -> Unit,
     val `$window`: Float,
-) : PointerInputEventHandler {
-    override suspend fun PointerInputScope.invoke() {
+) : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(scope: PointerInputScope) = with(scope) {
         // One [GestureCallbackHandler] serves every drag this detector sees and shares `$visible`,
         // so the accumulated total carries from one drag to the next unless a callback resets it.
         detectVerticalDragGestures(

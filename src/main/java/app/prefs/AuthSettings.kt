@@ -40,4 +40,10 @@ class AuthSettings @Inject constructor(
 
     val showArtwork = toggle("show_artwork", true)
     val showRotateButton = toggle("show_rotate_button", true)
+
+    /** Whether leaving the player takes the video into picture-in-picture. */
+    fun autoPipEnabled(): Boolean = preferences.getBoolean("auto_pip", false)
+
+    /** Whether playback goes on when picture-in-picture is closed in the background. */
+    fun backgroundPlayback(): Boolean = preferences.getBoolean("background_playback", false)
 }

@@ -1,7 +1,11 @@
 package com.m3u.smartphone
 
+import android.content.Context
+import android.content.pm.ActivityInfo
 import android.media.MediaFormat
 import android.os.Looper
+import android.provider.Settings
+import android.view.WindowManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.filterToOne
@@ -12,14 +16,19 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import androidx.lifecycle.Lifecycle
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.media3.common.C
 import androidx.media3.common.MimeTypes
 import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
@@ -31,6 +40,8 @@ import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.MediaCodecInfoBuilder
@@ -185,5 +196,47 @@ class PlayerExtrasTest : WithXtreamAccount() {
             .performSemanticsAction(SemanticsActions.SetProgress) { it(20_000f) }
         waitFor { player.player.value!!.currentPosition == 20_000L }
         assertShown("0:20 / 0:29")
+    }
+
+    private val playerActivity: PlayerActivity get() {
+        lateinit var activity: PlayerActivity
+        scenario!!.onActivity { activity = it }
+        return activity
+    }
+
+    @Test
+    fun aVerticalDragOnTheVideoSetsTheWindowsBrightnessAndTheScreenIsKeptOnWhilePlaying() {
+        Settings.System.putInt(app.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128)
+        play()
+        val window = playerActivity.window
+        val keptOn = { window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0 }
+        waitFor { keptOn() }
+        compose.onNodeWithTag("video").performTouchInput { swipeUp() }
+        waitFor { window.attributes.screenBrightness > 128 / 255f }
+        compose.onNodeWithContentDescription("Pause").performClick()
+        waitFor { !keptOn() }
+    }
+
+    @Test
+    fun theRotateButtonShowsWhileAutoRotateIsOffAndATapRotates() {
+        Settings.System.putInt(app.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0)
+        play()
+        compose.onNodeWithContentDescription("Rotate").performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, playerActivity.requestedOrientation)
+        Settings.System.putInt(app.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 1)
+        app.contentResolver.notifyChange(Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION), null)
+        waitFor { compose.onAllNodesWithContentDescription("Rotate").fetchSemanticsNodes().isEmpty() }
+    }
+
+    @Test
+    fun leavingWithAutoPipEntersPipAndPipClosedInTheBackgroundReleasesThePlayer() {
+        app.getSharedPreferences("player_settings", Context.MODE_PRIVATE).edit().putBoolean("auto_pip", true).commit()
+        play()
+        val activity = playerActivity
+        InstrumentationRegistry.getInstrumentation().callActivityOnUserLeaving(activity)
+        assertTrue(activity.isInPictureInPictureMode)
+        scenario!!.moveToState(Lifecycle.State.CREATED)
+        activity.onPictureInPictureModeChanged(false, activity.resources.configuration)
+        waitFor { player.player.value == null }
     }
 }

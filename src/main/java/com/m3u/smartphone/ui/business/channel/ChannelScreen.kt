@@ -1,5 +1,7 @@
 package com.m3u.smartphone.ui.business.channel
 
+import android.graphics.Rect
+import android.provider.Settings
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -29,12 +31,20 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.toAndroidRect
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -46,6 +56,7 @@ import app.interaction.DurationPoller
 import app.interaction.PlayButtonState
 import app.interaction.PlayerActions
 import app.interaction.PlayerOverlay
+import app.interaction.PointerDragHandler
 import app.interaction.PositionPoller
 import app.interaction.playButtonState
 import app.interaction.positionSync
@@ -57,17 +68,24 @@ import app.sheet.TrackSelectionDialog
 import app.transition.OverlayState
 import com.m3u.business.channel.ChannelViewModel
 import com.m3u.smartphone.ui.material.model.LocalSpacing
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * The channel being played: the video under its overlay (titles, state, error, rotate), the
  * controls (previous, play/pause/replay, next, tracks), now and next, favourite and hide, and the
- * guide of the channel's programmes beside the channels of its category.
+ * guide of the channel's programmes beside the channels of its category. A vertical drag on the
+ * video sets the window's brightness; the screen is kept on while the channel plays.
  */
 @Composable
 internal fun ChannelRoute(
     preferences: AuthSettings,
     actions: PlayerActions,
     viewModel: ChannelViewModel = hiltViewModel(),
+    overlay: OverlayState = remember { OverlayState() },
+    videoBounds: MutableState<Rect> = remember { mutableStateOf(Rect()) },
 ) {
     val channel by viewModel.channel.collectAsStateWithLifecycle()
     val player by viewModel.player.collectAsStateWithLifecycle()
@@ -79,7 +97,6 @@ internal fun ChannelRoute(
     val formats by viewModel.formats.collectAsStateWithLifecycle()
     val selectedFormats by viewModel.selectedFormats.collectAsStateWithLifecycle()
     val spacing = LocalSpacing.current
-    val overlay = remember { OverlayState() }
     val controlsVisible = remember { mutableStateOf(true) }
     var tracksVisible by remember { mutableStateOf(false) }
     // While the controls show, position and duration are polled (-1: none); a seek moves the player.
@@ -93,13 +110,34 @@ internal fun ChannelRoute(
         DurationPoller(playback.session != null, playback, controlsVisible).collect(duration)
     }
     LaunchedEffect(seekPosition.value) { positionSync(seekPosition, playback) }
+    // The drag starts from the system's brightness (0..255) as 0..1.
+    val brightness = remember {
+        mutableFloatStateOf(Settings.System.getInt(actions.activity.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 128) / 255f)
+    }
+    val dragged = remember { Ref.FloatRef() }
+    LaunchedEffect(Unit) {
+        // Brightness changes after the first value go to the window.
+        snapshotFlow { brightness.floatValue }.drop(1).onEach { value ->
+            val window = actions.activity.window
+            window.attributes = window.attributes.apply { screenBrightness = value }
+        }.launchIn(this)
+        snapshotFlow { playback.isPlaying }.onEach(actions::keepScreenOn).launchIn(this)
+    }
     val buttonState = playButtonState(playback.playbackState, false, playback.error, playback.isPlaying)
     Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) {
         Column {
             AndroidView(
                 factory = { PlayerView(it).apply { useController = false } },
                 update = { it.player = player },
-                modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f).clickable { overlay.toggle() }
+                modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f)
+                    .testTag("video")
+                    .onGloballyPositioned { videoBounds.value = it.boundsInWindow().toAndroidRect() }
+                    .pointerInput(Unit) {
+                        // Up brightens; a drag over the video's whole height spans the range. Each drag counts anew.
+                        val onDrag = { delta: Float -> brightness.floatValue = (brightness.floatValue + delta).coerceIn(0f, 1f) }
+                        PointerDragHandler({ dragged.element = 0f }, {}, dragged, onDrag, -1f / size.height)(this)
+                    }
+                    .clickable { overlay.toggle() }
             )
             Row(Modifier.padding(spacing.medium)) {
                 PlayerOverlay(
