@@ -88,6 +88,13 @@ public final class XtreamServer {
         return id;
     }
 
+    /** Adds a live channel served as DASH (its M3U URL names no type) to a category; returns its stream id. */
+    public synchronized int addDashChannel(String name, String categoryId) {
+        int id = addLiveChannel(name, categoryId);
+        find("live", "stream_id", String.valueOf(id)).addProperty("dash", true);
+        return id;
+    }
+
     /** Adds a live category; returns its category id. */
     public synchronized String addLiveCategory(String name) {
         JsonObject categories = data.getAsJsonObject("categories");
@@ -305,7 +312,7 @@ public final class XtreamServer {
                 .append("\" tvg-name=\"").append(name)
                 .append("\" group-title=\"").append(categoryName("live", live.get("category_id").getAsString()))
                 .append("\",").append(name).append('\n')
-                .append(baseUrl).append("/live").append(credentials).append(live.get("stream_id").getAsInt()).append(".ts\n");
+                .append(baseUrl).append("/live").append(credentials).append(live.get("stream_id").getAsInt()).append(live.has("dash") ? "\n" : ".ts\n");
         }
         for (JsonElement element : data.getAsJsonArray("vod")) {
             JsonObject vod = element.getAsJsonObject();
@@ -367,6 +374,11 @@ public final class XtreamServer {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
+    private boolean dash(String id) {
+        JsonObject live = find("live", "stream_id", id);
+        return live != null && live.has("dash");
+    }
+
     private List<String> episodeIds() {
         List<String> ids = new ArrayList<>();
         for (JsonElement series : data.getAsJsonArray("series")) {
@@ -377,8 +389,14 @@ public final class XtreamServer {
         return ids;
     }
 
-    // /{live|movie|series}/{user}/{pass}/{id}.{ext}: 30 seconds of MPEG-TS standing for the stream.
+    // /{live|movie|series}/{user}/{pass}/{id}.{ext}: 30 seconds of MPEG-TS standing for the stream; a
+    // live stream marked "dash" is a DASH manifest, its segments under /live/{user}/{pass}/{id}/.
     private void stream(HttpExchange exchange, String[] parts) throws IOException {
+        if (parts.length == 6 && parts[1].equals("live") && authorized(parts[2], parts[3]) && dash(parts[4])) {
+            byte[] segment = DashStream.segment(parts[5]);
+            StubHttp.send(exchange, segment == null ? 404 : 200, "video/mp4", segment == null ? new byte[0] : segment);
+            return;
+        }
         if (parts.length != 5 || !List.of("live", "movie", "series").contains(parts[1])) {
             StubHttp.send(exchange, 404, "text/plain", new byte[0]);
             return;
@@ -395,6 +413,10 @@ public final class XtreamServer {
         };
         if (!exists) {
             StubHttp.send(exchange, 404, "text/plain", new byte[0]);
+            return;
+        }
+        if (parts[1].equals("live") && dash(id)) {
+            StubHttp.send(exchange, 200, "application/dash+xml", DashStream.manifest(id).getBytes(StandardCharsets.UTF_8));
             return;
         }
         String type = parts[1].equals("live") ? "video/mp2t" : "video/mp4";

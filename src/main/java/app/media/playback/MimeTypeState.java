@@ -1,5 +1,8 @@
 package app.media.playback;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+
 public abstract class MimeTypeState {
 
     /**
@@ -25,14 +28,14 @@ public abstract class MimeTypeState {
     public final MimeTypeState nextCandidate() {
         // Every transition keeps the same mimeType value.
         if (this instanceof UnspecifiedMimeType) {
-            String next = (String) f9.m.E(MIME_TYPES);
+            String next = (String) ArraysKt.first(MIME_TYPES);
             return new TryingMimeType(mimeType, next);
         } else if (this instanceof TryingMimeType) {
             TryingMimeType trying = (TryingMimeType) this;
             // Finds the current index in MIME_TYPES and takes the entry after it; a null there
             // ends the search.
-            int idx = f9.m.U(trying.index, MIME_TYPES);
-            String nextMime = (String) f9.m.P(MIME_TYPES, idx + 1);
+            int idx = ArraysKt.indexOf(MIME_TYPES, trying.index);
+            String nextMime = (String) ArraysKt.getOrNull(MIME_TYPES, idx + 1);
             if (nextMime != null) {
                 return new TryingMimeType(mimeType, nextMime);
             }
@@ -77,7 +80,7 @@ public abstract class MimeTypeState {
             return sb.toString();
         } else {
             // A subclass not listed above makes toString throw.
-            throw new F2.r_2();
+            throw new NoWhenBranchMatchedException();
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -14,6 +15,11 @@ object PreferencesKeys {
     val CURRENT_PROFILE_ID = intPreferencesKey("current_profile_id")
     val ONBOARDING_COMPLETED = booleanPreferencesKey("onboarding_completed")
     val PROFILES_CREATED = booleanPreferencesKey("profiles_created")
+
+    // Playback: the stream's connect timeout in ms, rtmp and tunneling; a change plays the channel again.
+    val CONNECT_TIMEOUT = longPreferencesKey("connect_timeout")
+    val RTMP = booleanPreferencesKey("rtmp")
+    val TUNNELING = booleanPreferencesKey("tunneling")
 }
 
 /** The stored value, 0 when unset. */

@@ -10,10 +10,30 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import app.log.Logger
+import app.logging.DispatchLogger
+import app.logging.log
 import app.media.playback.Awaitable
+import app.media.playback.CombinedFlowCollector
+import app.media.playback.DelayedRetryCollector
+import app.media.playback.MimeEntry
+import app.media.playback.MimeTypeState
 import app.media.playback.PlaybackCheckCoroutine
+import app.media.playback.PlaybackItem
+import app.media.playback.PlayerErrorHandler
+import app.media.playback.PlayerStateCollector
+import app.media.playback.PreferenceChangeReplayer
+import app.media.playback.RememberedMimeType
 import app.media.playback.SeekPlayerCoroutine
+import app.media.playback.TryPlayLogMessage
+import app.media.playback.TryingMimeType
+import app.media.playback.UnspecifiedMimeType
+import app.media.playback.UnsupportedMimeType
 import com.m3u.core.architecture.preferences.PreferencesKeys
 import com.m3u.core.architecture.preferences.flowOf
 import com.m3u.data.database.dao.WatchHistoryDao
@@ -28,6 +48,7 @@ import com.m3u.data.service.PlayerManager
 import dagger.hilt.android.qualifiers.ApplicationContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -35,6 +56,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 
 /**
@@ -45,11 +67,25 @@ import javax.inject.Inject
 class PlayerManagerImpl @Inject constructor(
     @ApplicationContext private val context: Context,
     private val channelRepository: ChannelRepository,
-    private val settings: DataStore<Preferences>,
+    internal val settings: DataStore<Preferences>,
     private val profileRepository: ProfileRepository,
     private val watchHistoryDao: WatchHistoryDao
 ) : PlayerManager {
     private val ioCoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val mainCoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    val notifyCommandSender: Logger = DispatchLogger(Logger.Platform, "PlayerManager")
+
+    // The MIME type the current channel is played with, the types that played by channel id, and
+    // the try waiting its turn.
+    private var mimeTypeState: MimeTypeState = UnspecifiedMimeType("")
+    private val mimeEntries = ConcurrentHashMap<Int, MimeEntry>()
+    private var retryJob: Job? = null
+
+    // The playback preferences the channel was last played with: connect timeout, rtmp, tunneling.
+    var lastLongPreference: Long = DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS.toLong()
+    var stateObject: Boolean = false
+    var localAlbumArtFile: Boolean = false
 
     private val _player = MutableStateFlow<ExoPlayer?>(null)
     override val player: StateFlow<Player?> = _player.asStateFlow()
@@ -79,10 +115,15 @@ class PlayerManagerImpl @Inject constructor(
     private val listener = object : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
             _playbackState.value = playbackState
+            if (playbackState == Player.STATE_READY) rememberMimeType()
         }
 
         override fun onPlayerError(error: PlaybackException) {
             _playbackException.value = error
+            val channel = _channel.value ?: return
+            if (error.errorCode !in PARSING_ERRORS) return
+            ioCoroutineScope.launch { PlayerErrorHandler(this@PlayerManagerImpl, PlaybackItem(channel.id))(this) }
+            tryNextMimeType()
         }
 
         override fun onTracksChanged(tracks: Tracks) {
@@ -91,6 +132,11 @@ class PlayerManagerImpl @Inject constructor(
             val groups = tracks.groups.filter { it.type in TRACK_TYPES }
             _tracks.value = groups.groupBy { it.type }.mapValues { (_, groups) -> groups.formats() }.filterValues { it.isNotEmpty() }
         }
+    }
+
+    // A change of the playback preferences plays the channel again.
+    init {
+        ioCoroutineScope.launch { CombinedFlowCollector(this@PlayerManagerImpl, PreferenceChangeReplayer(this@PlayerManagerImpl))(this) }
     }
 
     override suspend fun play(command: MediaCommand) {
@@ -112,8 +158,43 @@ class PlayerManagerImpl @Inject constructor(
                 publishSelections()
             }
             _channel.value = channel
+            retryJob?.cancel()
+            mimeTypeState = sendIcon(channel.id)?.mimeType?.let { RememberedMimeType(channel.url, it) } ?: UnspecifiedMimeType(channel.url)
+            PlayerStateCollector(this@PlayerManagerImpl)(this)
+        }
+    }
+
+    /** Plays the current channel again with the MIME type its state names. */
+    fun nextCandidate() {
+        mainCoroutineScope.launch {
+            val player = _player.value ?: return@launch
+            val channel = _channel.value ?: return@launch
             prepareInternal(player, channel.url)
         }
+    }
+
+    /** The MIME type the channel [id] played with. */
+    fun sendIcon(id: Int): MimeEntry? = mimeEntries[id]
+
+    fun saveMimeTypeState(id: Int, entry: MimeEntry) {
+        mimeEntries[id] = entry
+    }
+
+    // A failed try moves on to the next MIME type, tried 3 s later; after the last one none is left.
+    private fun tryNextMimeType() {
+        if (mimeTypeState is UnsupportedMimeType) return
+        mimeTypeState = mimeTypeState.nextCandidate()
+        if (mimeTypeState is UnsupportedMimeType) return
+        retryJob?.cancel()
+        retryJob = ioCoroutineScope.launch { DelayedRetryCollector(this@PlayerManagerImpl)(this) }
+    }
+
+    // The type a try played with is the channel's from now on.
+    private fun rememberMimeType() {
+        val state = mimeTypeState as? TryingMimeType ?: return
+        val channel = _channel.value ?: return
+        saveMimeTypeState(channel.id, MimeEntry(channel.id, state.index))
+        mimeTypeState = RememberedMimeType(state.mimeType, state.index)
     }
 
     override suspend fun replay() {
@@ -133,7 +214,23 @@ class PlayerManagerImpl @Inject constructor(
     fun prepareInternal(player: ExoPlayer, url: String) {
         _playbackException.value = null
         player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().clearOverrides().build()
-        player.setMediaItem(MediaItem.fromUri(url))
+        (player.trackSelector as? DefaultTrackSelector)?.run { setParameters(buildUponParameters().setTunnelingEnabled(localAlbumArtFile).build()) }
+        val mimeType = when (val state = mimeTypeState) {
+            is TryingMimeType -> state.index
+            is RememberedMimeType -> state.index
+            else -> null
+        }
+        notifyCommandSender.log(TryPlayLogMessage(mimeType, url, null, stateObject, localAlbumArtFile))
+        val dataSourceFactory = DefaultDataSource.Factory(context, DefaultHttpDataSource.Factory().setConnectTimeoutMs(lastLongPreference.toInt()))
+        val mediaSource = try {
+            DefaultMediaSourceFactory(dataSourceFactory).createMediaSource(MediaItem.Builder().setUri(url).setMimeType(mimeType).build())
+        } catch (e: IllegalStateException) {
+            // No media source for this type in the build: the try failed.
+            notifyCommandSender.log { "tryPlay, ${e.message}" }
+            tryNextMimeType()
+            return
+        }
+        player.setMediaSource(mediaSource)
         player.playWhenReady = true
         player.prepare()
     }
@@ -192,6 +289,7 @@ class PlayerManagerImpl @Inject constructor(
                 isCompleted = player.playbackState == Player.STATE_ENDED
             )
         }
+        retryJob?.cancel()
         player.removeListener(listener)
         player.release()
         _player.value = null
@@ -208,6 +306,12 @@ class PlayerManagerImpl @Inject constructor(
 
     private companion object {
         val TRACK_TYPES = listOf(C.TRACK_TYPE_VIDEO, C.TRACK_TYPE_AUDIO, C.TRACK_TYPE_TEXT)
+        val PARSING_ERRORS = listOf(
+            PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED,
+            PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED,
+            PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED,
+            PlaybackException.ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED
+        )
     }
 
     private fun chooseTracks(tracks: Tracks) {
