@@ -1,10 +1,13 @@
 package com.m3u.smartphone
 
 import android.os.Looper
+import androidx.datastore.preferences.core.edit
 import androidx.media3.common.Player
 import androidx.test.core.app.ActivityScenario
+import com.m3u.core.architecture.preferences.PreferencesKeys
 import com.m3u.data.repository.RepositoryEntryPoint
 import com.m3u.data.repository.playlist.PlaylistRepository
+import com.m3u.data.service.internal.PlayerManagerImpl
 import com.m3u.smartphone.ui.business.channel.PlayerActivity
 import com.m3u.smartphone.ui.common.helper.Helper
 import dagger.hilt.android.EntryPointAccessors
@@ -18,7 +21,8 @@ import java.net.URI
 
 /**
  * Stream type (J12) from the app's start: the M3U playlist's "Direct Feed" (UK-Feeds), whose URL names no type,
- * is a DASH manifest the player finds by trying, 3 s apart, and then remembers.
+ * is a DASH manifest the player finds by trying, 3 s apart, then remembers, and plays again when a
+ * playback preference changes.
  */
 class StreamTypeTest : WithXtreamAccount() {
     override suspend fun PlaylistRepository.import() {
@@ -54,7 +58,7 @@ class StreamTypeTest : WithXtreamAccount() {
     }
 
     @Test
-    fun aStreamWhoseUrlHidesItsTypeIsTriedUntilDashPlaysAndThenPlaysAsDashAtOnce() {
+    fun aStreamWhoseUrlHidesItsTypeIsTriedUntilDashPlaysThenPlaysAsDashAtOnceAndAgainOnAPreferenceChange() {
         click("Live TV")
         click("UK-Feeds")
         // As a plain stream its manifest fails to parse; SmoothStreaming and HLS have no source in
@@ -65,5 +69,12 @@ class StreamTypeTest : WithXtreamAccount() {
         val before = XtreamServer.of(xtream).requests().size
         play(20_000)
         assertEquals(listOf(feed), requests(before))
+        // A playback preference that changes plays the channel again.
+        val replayed = XtreamServer.of(xtream).requests().size
+        runBlocking { (player as PlayerManagerImpl).settings.edit { it[PreferencesKeys.CONNECT_TIMEOUT] = 5_000L } }
+        compose.waitUntil(10_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            requests(replayed).isNotEmpty()
+        }
     }
 }
