@@ -102,6 +102,7 @@ class ProfilesTest {
         compose.waitForText("UK-Sports")
         compose.onNode(hasScrollToNodeAction() and hasAnyDescendant(hasText("UK-Sports"))).performScrollToNode(hasText("UK-Adult"))
         click("UK-Adult")
+        compose.waitForText("PIN")
         compose.onNodeWithText("PIN").performTextInput("0000")
         click("OK")
         compose.waitForText("Wrong PIN")
