@@ -33,9 +33,7 @@ object DebugLogger {
     }
 
     @JvmStatic
-    fun error(message: String, detail: String?, tag: String) {
-        Log.e(tag, message + detail)
-    }
+    fun error(message: String, detail: String?, tag: String) = logError(message, detail, tag)
 
     /** The three parts as one text. */
     @JvmStatic

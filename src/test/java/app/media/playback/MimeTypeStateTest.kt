@@ -3,10 +3,7 @@ package app.media.playback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
 class MimeTypeStateTest {
     /** SmoothStreaming, HLS, DASH, RTSP in turn, then none; a remembered type that fails starts over. */
     @Test
