@@ -11,7 +11,7 @@ class DeleteVipMessageJob(
     suspend operator fun invoke(): Boolean {
         return try {
             // Sends {"message_id": id} as JSON. Any exception gives false instead of being thrown.
-            repository.getAutoUpdateApi()
+            repository.autoUpdateApi
                 .deleteVipMessage(repository.toJsonRequestBody(buildJsonObject { put("message_id", messageId) }))
             true
         } catch (e: Exception) {

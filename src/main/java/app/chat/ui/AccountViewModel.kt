@@ -9,7 +9,6 @@ import app.playlist.DeleteAdminMediaJob
 import app.playlist.DynamicGame
 import app.playlist.fetchAllTickets
 import app.playlist.fetchMyTickets
-import app.playlist.uploadAdminMedia
 import com.m3u.data.repository.playlist.AdminUser
 import com.m3u.data.repository.playlist.SupportTicket
 import app.playlist.PlaylistRepository
@@ -114,9 +113,7 @@ class AccountViewModel @Inject constructor(
 
     /** Uploads a photo or video to the panel's media library ([type] "image" or "video"), then refreshes. */
     fun uploadMedia(type: String, uri: Uri) {
-        viewModelScope.launch {
-            if (withContext(repository.ioDispatcher) { repository.uploadAdminMedia(uri, type) }) refresh()
-        }
+        viewModelScope.launch { setUrlCoroutine(this@AccountViewModel, type, uri) }
     }
 
     /** Deletes a file of the panel's media library, then refreshes. */

@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import app.browser.SyncViewModel
+
 /**
  * Holds no state; each call just polls the repository once.
  */

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 
 /** Stores the new visibility in [label]; hiding waits 800 ms first. */
 class DelayedVisibility(
-    val label: r0.p0_2<Boolean>,
+    val label: androidx.compose.runtime.MutableState<Boolean>,
 ) {
 
     /**

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 
 /** Stores the new visibility in [label]; hiding waits 400 ms first. */
 class QuickVisibility(
-    val label: r0.p0_2<Boolean>,
+    val label: androidx.compose.runtime.MutableState<Boolean>,
 ) {
 
     suspend operator fun invoke(flag: Boolean) {

@@ -17,6 +17,8 @@ import com.m3u.data.database.dao.ProfileChannelDataDao
 import com.m3u.data.database.dao.ProfileChannelDataDao_Impl
 import com.m3u.data.database.dao.ProfileDao
 import com.m3u.data.database.dao.ProgrammeDao
+import com.m3u.data.database.dao.DownloadDao
+import com.m3u.data.database.dao.DownloadDao_Impl
 import com.m3u.data.database.dao.TmdbCacheDao
 import com.m3u.data.database.dao.TmdbCacheDao_Impl
 import com.m3u.data.database.dao.WatchHistoryDao
@@ -96,6 +98,10 @@ internal object DatabaseModule {
     @Singleton
     fun provideProfileChannelDataDao(database: M3UDatabase): ProfileChannelDataDao =
         ProfileChannelDataDao_Impl(database)
+
+    @Provides
+    @Singleton
+    fun provideDownloadDao(database: M3UDatabase): DownloadDao = DownloadDao_Impl(database)
 
     @Provides
     @Singleton

@@ -11,6 +11,7 @@ import com.m3u.data.database.dao.ProgrammeDao
 import com.m3u.data.database.dao.WatchHistoryDao
 import com.m3u.data.database.model.Channel
 import com.m3u.data.database.model.ColorScheme
+import com.m3u.data.database.model.Download
 import com.m3u.data.database.model.Favorite
 import com.m3u.data.database.model.MovieList
 import com.m3u.data.database.model.PinnedChannel
@@ -40,6 +41,7 @@ import com.m3u.data.database.model.WatchHistory
         TmdbCache::class,
         ColorScheme::class,
         WatchHistory::class,
+        Download::class,
         app.webdav.data.WebdavAccount::class
     ],
     version = 32,

@@ -2,11 +2,13 @@ package com.m3u.data.database.model
 
 import androidx.compose.runtime.Stable
 import androidx.room.Entity
+import androidx.room.Index
 
 @Stable
 @Entity(
-    tableName = "download",
-    primaryKeys = ["profileId", "channelId"]
+    tableName = "downloads",
+    primaryKeys = ["profileId", "channelId"],
+    indices = [Index("profileId")]
 )
 data class Download(
     val profileId: Int,
@@ -18,3 +20,5 @@ data class Download(
     val downloadedAt: Long,
     val lastPlayedAt: Long?
 )
+
+enum class DownloadStatus { DOWNLOADING, COMPLETED, PAUSED, FAILED }
