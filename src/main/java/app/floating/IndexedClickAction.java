@@ -1,24 +1,26 @@
 package app.floating;
 
-import e9.C_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fixes an index at construction and passes it boxed to the callback on every invocation.
  */
-public final class IndexedClickAction implements s9.a_2 {
-    public final s9.k_2 $callback;
+public final class IndexedClickAction implements Function0 {
+    public final Function1 $callback;
     public final int $index;
 
-    public IndexedClickAction(int index, s9.k_2 callback) {
+    public IndexedClickAction(int index, Function1 callback) {
         this.$callback = callback;
         this.$index = index;
     }
 
     @Override
     public final Object invoke() {
-        s9.k_2 callback = this.$callback;
+        Function1 callback = this.$callback;
         Integer index = this.$index;
         callback.invoke(index);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

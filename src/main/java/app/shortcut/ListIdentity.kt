@@ -1,6 +1,6 @@
 package app.shortcut
 
-import app.model.Channel
+import com.m3u.data.database.model.Channel
 
 /**
  * Returns the list unchanged; fits where a list transform is required.

@@ -3,7 +3,7 @@ package com.m3u.smartphone.ui.business.latest
 class ItemKey14(
     private val key: (item: Any) -> Any,
     private val items: List<Any>,
-) : (index: Int) -> Any {
+) : (Int) -> Any {
     /**
      * The index must lie within items, or the list lookup throws.
      */

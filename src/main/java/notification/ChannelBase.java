@@ -1,0 +1,5 @@
+package notification;
+
+/** The base CommonChannel extends. */
+public abstract class ChannelBase {
+}
