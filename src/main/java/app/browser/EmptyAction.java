@@ -1,9 +1,9 @@
 package app.browser;
 
-import e9.C_2;
-import s9.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class EmptyAction implements a_2 {
+public final class EmptyAction implements Function0 {
     public static final EmptyAction INSTANCE = new EmptyAction(0);
     public final int kind;
 
@@ -12,7 +12,7 @@ public final class EmptyAction implements a_2 {
         // Only kind 0 returns normally. Any other kind throws a NullPointerException when invoked.
         switch (kind) {
             case 0:
-                return C_2.a;
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Every mode does the same thing, and invoke always returns null.
  */
-public final class ItemAccessor implements s9.k_2 {
+public final class ItemAccessor implements kotlin.jvm.functions.Function1 {
     public final List items;
     public final int mode;
 

@@ -7,12 +7,12 @@ import com.m3u.data.repository.playlist.AdminUser;
  * otherwise invoke does nothing. The flag is fixed per instance, so a changed role needs a new
  * instance.
  */
-public final class ConditionalAdminAction implements s9.a_2 {
+public final class ConditionalAdminAction implements kotlin.jvm.functions.Function0 {
     public final boolean $isAdmin;
-    public final s9.k_2 $onAssignAdmin;
+    public final kotlin.jvm.functions.Function1 $onAssignAdmin;
     public final AdminUser $user;
 
-    public ConditionalAdminAction(boolean isAdmin, s9.k_2 onAssignAdmin, AdminUser adminUser) {
+    public ConditionalAdminAction(boolean isAdmin, kotlin.jvm.functions.Function1 onAssignAdmin, AdminUser adminUser) {
         this.$isAdmin = isAdmin;
         this.$onAssignAdmin = onAssignAdmin;
         this.$user = adminUser;
@@ -23,6 +23,6 @@ public final class ConditionalAdminAction implements s9.a_2 {
         if (this.$isAdmin) {
             this.$onAssignAdmin.invoke(this.$user);
         }
-        return e9.C_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.chat.ui;
 
-import callbacks.Callback1;
-import app.host.MutableState;
-import types.Unit;
-import values.LongValue;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import androidx.compose.ui.geometry.Offset;
 
 /**
  * Pointer callback that shows the target only when enabled is true and both isButton and modifier
  * are false. In every other case it does nothing.
  */
-public final class ConditionalEnableAction implements Callback1 {
+public final class ConditionalEnableAction implements Function1 {
     public final boolean enabled;
     public final boolean isButton;
     public final boolean modifier;
@@ -25,7 +25,7 @@ public final class ConditionalEnableAction implements Callback1 {
     @Override // callbacks.Callback1
     public final Object invoke(Object obj) {
         // The argument is cast but never read. A value of any other type throws.
-        LongValue longValue = (LongValue) obj;
+        Offset longValue = (Offset) obj;
         if (this.enabled && !this.isButton && !this.modifier) {
             this.visible.setValue(Boolean.TRUE);
         }

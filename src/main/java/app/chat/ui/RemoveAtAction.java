@@ -1,18 +1,18 @@
 package app.chat.ui;
 
-import app.functional.Action;
-import app.snapshot.TrackList;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlin.Unit;
 
 /**
  * Removes the element at an index fixed at construction. Both kinds do the same thing.
  */
-public final class RemoveAtAction implements Action {
+public final class RemoveAtAction implements Function0 {
    public final int kind;
-   public final TrackList list;
+   public final SnapshotStateList list;
    public final int index;
 
-   public RemoveAtAction(TrackList list, int index, int kind) {
+   public RemoveAtAction(SnapshotStateList list, int index, int kind) {
       this.kind = kind;
       this.list = list;
       this.index = index;

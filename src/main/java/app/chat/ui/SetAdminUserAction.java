@@ -1,14 +1,14 @@
 package app.chat.ui;
 
-import app.core.Unit;
-import app.host.MutableState;
-import app.lambdas.Action;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 import com.m3u.data.repository.playlist.AdminUser;
 
 /**
  * Every kind stores the captured user into the state. The kind value has no effect.
  */
-public final class SetAdminUserAction implements Action {
+public final class SetAdminUserAction implements Function0 {
     public final int kind;
     public final MutableState state;
     public final AdminUser user;

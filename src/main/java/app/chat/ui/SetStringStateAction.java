@@ -1,13 +1,13 @@
 package app.chat.ui;
 
-import app.core.Unit;
-import app.host.MutableState;
-import app.lambdas.Action;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every kind, including unknown ones, does the same thing: it stores the captured string.
  */
-public final class SetStringStateAction implements Action {
+public final class SetStringStateAction implements Function0 {
     public final int kind;
     public final String value;
     public final MutableState state;

@@ -1,7 +1,7 @@
 package app.chat.ui;
 
-import app.functional.Action;
-import app.host.MutableState;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 
 /**
@@ -9,7 +9,7 @@ import kotlin.Unit;
  * and kind 4 toggles. Kinds 8–13 set one of three fixed strings, two kinds per string. Every other
  * kind sets FALSE.
  */
-public final class StateSetterAction implements Action {
+public final class StateSetterAction implements Function0 {
    public final int kind;
    public final MutableState state;
 

@@ -2,22 +2,22 @@ package app.chat.ui;
 
 import com.m3u.data.repository.playlist.VIPChatMessage;
 
-import callbacks.Action;
-import callbacks.Callback1;
-import app.host.MutableState;
-import types.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Dismiss handler for a VIP message. Both classId branches do the same thing: hide the message,
  * then pass it to onDismiss.
  */
-public final class VipMessageDismissAction implements Action {
+public final class VipMessageDismissAction implements Function0 {
     public final int classId;
-    public final Callback1 onDismiss;
+    public final Function1 onDismiss;
     public final VIPChatMessage message;
     public final MutableState visible;
 
-    public VipMessageDismissAction(Callback1 callback, VIPChatMessage message, MutableState state, int classId) {
+    public VipMessageDismissAction(Function1 callback, VIPChatMessage message, MutableState state, int classId) {
         this.classId = classId;
         this.onDismiss = callback;
         this.message = message;

@@ -1,8 +1,8 @@
 package app.ui.components;
 
-import e9.Unit;
-import s9.Function0;
-import s9.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ToggleAction implements Function0 {
     public final boolean enabled;
@@ -24,6 +24,6 @@ public final class ToggleAction implements Function0 {
             Boolean current = this.value;
             this.callback.invoke(!current);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
