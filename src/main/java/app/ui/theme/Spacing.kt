@@ -17,8 +17,6 @@ data class Spacing(
 ) {
     /** The gap between items in a row or column. */
     val itemSpacing: Dp get() = small
-    val compactPadding: Dp get() = extraSmall
-    val regularPadding: Dp get() = small
 
     companion object {
         val Normal = Spacing(0.dp, 4.dp, 8.dp, 16.dp, 24.dp, 32.dp, 40.dp)
