@@ -19,6 +19,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
@@ -38,6 +39,11 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import alerts.AlertContent
+import alerts.AlertPresenter
+import app.alert.MaintenanceScreen
+import app.browser.RefreshTabsLambda
+import app.browser.SyncViewModel
 import app.chat2.AccountViewModel
 import app.di.LicenseLoginAction
 import app.di.UpdateDialog
@@ -78,10 +84,18 @@ class MainActivity : Hilt_MainActivity() {
                         // Past the gate: onboarding until it is completed or skipped.
                         val onboardingViewModel: OnboardingViewModel = hiltViewModel()
                         val onboardingComplete by onboardingViewModel.onboardingComplete.collectAsState()
-                        if (!onboardingComplete) OnboardingScreen(onboardingViewModel)
+                        // The panel's alert, polled every 30 s: a dialog, or while it says maintenance
+                        // the maintenance screen in place of the app.
+                        val syncViewModel: SyncViewModel = hiltViewModel()
+                        LaunchedEffect(syncViewModel) { RefreshTabsLambda(syncViewModel)(this) }
+                        val alert = syncViewModel.state.collectAsState().value?.alert
+                        val alertPresenter = remember { AlertPresenter() }
+                        if (alert != null && alert.isMaintenance) MaintenanceScreen(alert)
+                        else if (!onboardingComplete) OnboardingScreen(onboardingViewModel)
                         else RootNavigation(
                             navigateToChannel = { startActivity(Intent(this, PlayerActivity::class.java)) }
                         )
+                        if (alert != null && !alert.isMaintenance) AlertContent(alert, alertPresenter)
                         UpdateDialog()
                     }
                 }
