@@ -9,9 +9,9 @@ public final class SendTextAction implements Function0 {
 
     public final int index;
     public final Function2 onSend;
-    public final app.host.Y_2 textState;
+    public final androidx.compose.runtime.MutableState textState;
 
-    public SendTextAction(Function2 onSend, app.host.Y_2 textState, int index) {
+    public SendTextAction(Function2 onSend, androidx.compose.runtime.MutableState textState, int index) {
         this.index = index;
         this.onSend = onSend;
         this.textState = textState;

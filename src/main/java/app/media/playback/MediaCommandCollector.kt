@@ -1,7 +1,7 @@
 package app.media.playback
 
 import app.logging.log
-import app.notification.NotificationCommand
+import com.m3u.data.service.MediaCommand as NotificationCommand
 
 class MediaCommandCollector(private val controller: SessionRevokeTask) :
     kotlinx.coroutines.flow.FlowCollector<NotificationCommand> {

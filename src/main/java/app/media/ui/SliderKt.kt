@@ -42,7 +42,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.dp
-import app.metrics.ChangeEvent
+import com.m3u.data.tv.model.RemoteDirection as ChangeEvent
 import kotlin.math.abs
 
 val MaxValue = 256.dp
@@ -58,7 +58,7 @@ fun RemoteSlider(
     maxScale: Float = 0.56f,
     midScale: Float = 0.42f,
     idleScale: Float = 0.35f,
-    interactionSource: U0.b_2 = U0.b_2()
+    interactionSource: MutableInteractionSource = MutableInteractionSource()
 ) {
     LaunchedEffect(minScale, midScale, idleScale) {
     }
