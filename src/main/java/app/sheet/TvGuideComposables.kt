@@ -80,6 +80,7 @@ import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -130,6 +131,7 @@ import kotlin.time.Duration.Companion.seconds
 import kotlin.time.ExperimentalTime
 import kotlin.time.Instant
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
@@ -760,6 +762,8 @@ fun ProgrammeList(
         // because losing focus removes the effect from composition. It does not rerun on ordinary
         // recomposition.
         LaunchedEffect(Unit) {
+            // MinaBox can scroll only once it is laid out (its translation is set then).
+            snapshotFlow { state.translate }.first { it != null }
             scrollToNow.value()
         }
     }
