@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Home
@@ -16,6 +17,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
@@ -90,7 +92,7 @@ class MainActivity : Hilt_MainActivity() {
                         LaunchedEffect(syncViewModel) { RefreshTabsLambda(syncViewModel)(this) }
                         val alert = syncViewModel.state.collectAsState().value?.alert
                         val alertPresenter = remember { AlertPresenter() }
-                        if (alert != null && alert.isMaintenance) MaintenanceScreen(alert)
+                        if (alert != null && alert.isMaintenance) Surface(Modifier.fillMaxSize()) { MaintenanceScreen(alert) }
                         else if (!onboardingComplete) OnboardingScreen(onboardingViewModel)
                         else RootNavigation(
                             navigateToChannel = { startActivity(Intent(this, PlayerActivity::class.java)) }
