@@ -40,6 +40,7 @@ class ChannelProgrammesTest {
     private val app = ApplicationProvider.getApplicationContext<M3UApplication>()
 
     init {
+        clearOfTheHour()
         beforeStart()
         rememberLogin("viewer@example.com", "viewer-pass", "KEY-1")
         val config = Configuration.Builder().setWorkerFactory(app.workerFactory).setExecutor(SynchronousExecutor()).build()

@@ -9,6 +9,7 @@ import android.view.WindowManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.filterToOne
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasContentDescription
@@ -18,6 +19,8 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onParent
+import androidx.compose.ui.test.percentOffset
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
@@ -160,18 +163,24 @@ class PlayerExtrasTest : WithXtreamAccount() {
         waitFor { !overridden() && player.selectedFormats.value.isEmpty() }
     }
 
+    /** Taps a programme's cell low down: at the programme's start the guide's time label lies across its top. */
+    private fun tapProgramme(title: String) {
+        compose.waitForText(title)
+        compose.onAllNodesWithText(title).onFirst().onParent().performTouchInput { click(percentOffset(0.5f, 0.9f)) }
+    }
+
     @Test
     fun aProgrammeInTheGuideIsRemindedAndASecondTapCancelsIt() {
         // "Late Edition" begins at the next full hour, whenever the test runs.
         play("UK City")
         val workManager = WorkManager.getInstance(app)
         val enqueued = { workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get() }
-        click("Late Edition")
+        tapProgramme("Late Edition")
         waitFor { enqueued().size == 1 }
         // The screen learns the reminder from WorkManager's database, which tells it a moment later.
         val settled = System.currentTimeMillis() + 3_000
         waitFor { System.currentTimeMillis() > settled }
-        click("Late Edition")
+        tapProgramme("Late Edition")
         waitFor { enqueued().isEmpty() }
     }
 
