@@ -34,15 +34,6 @@ fun beforeStart() {
     Settings.System.putInt(ApplicationProvider.getApplicationContext<Context>().contentResolver, Settings.System.ACCELEROMETER_ROTATION, 1)
 }
 
-/**
- * The Xtream stand-in sets its programmes from the current hour: a test that follows them into the
- * next hour finds them begun or ended, so one that starts in the hour's last two minutes waits for the next.
- */
-fun clearOfTheHour() {
-    val left = 3_600_000 - System.currentTimeMillis() % 3_600_000
-    if (left < 120_000) Thread.sleep(left)
-}
-
 /** A remembered login: the secure prefs as a successful login leaves them (an admin's, a VIP's flags too). */
 @JvmOverloads
 fun rememberLogin(email: String, password: String, licenseKey: String, admin: Boolean = false, vip: Boolean = false) {

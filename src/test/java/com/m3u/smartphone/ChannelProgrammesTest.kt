@@ -40,7 +40,10 @@ class ChannelProgrammesTest {
     private val app = ApplicationProvider.getApplicationContext<M3UApplication>()
 
     init {
-        clearOfTheHour()
+        // The stand-in sets its programmes from the current hour: begun in the hour's last two
+        // minutes, the test waits for the next, so that now and next do not move under it.
+        val left = 3_600_000 - System.currentTimeMillis() % 3_600_000
+        if (left < 120_000) Thread.sleep(left)
         beforeStart()
         rememberLogin("viewer@example.com", "viewer-pass", "KEY-1")
         val config = Configuration.Builder().setWorkerFactory(app.workerFactory).setExecutor(SynchronousExecutor()).build()
