@@ -123,6 +123,8 @@ class BrowserTest {
     @Test
     fun newTabsArePrivateOrNotAndCurrent() {
         var done = 0
+        assertEquals(1, state.tabs.size)
+        Thread.sleep(2)
         PageLoadAction(state, { done++ }, 0).invoke()
         assertEquals(2, state.tabs.size)
         assertTrue(state.activeTab.isIncognito)
