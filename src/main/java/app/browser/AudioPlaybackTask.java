@@ -36,8 +36,9 @@ public final class AudioPlaybackTask extends k9.i_2 implements s9.n {
     public final Object invokeSuspend(Object obj) {
         j9.a_2 coroutineSingletons = j9.a_2.COROUTINE_SUSPENDED;
         C4.e_2.Q(obj);
+        MediaPlayer mediaPlayer = null;
         try {
-            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer = new MediaPlayer();
             String str = this.url;
             // In android.media.AudioAttributes, content type 1 is CONTENT_TYPE_SPEECH and usage 1
             // is USAGE_MEDIA.
@@ -51,6 +52,9 @@ public final class AudioPlaybackTask extends k9.i_2 implements s9.n {
             mediaPlayer.setOnCompletionListener(new MediaPlayerReleaseListener(2));
         } catch (Exception e10) {
             LogHelper.log("Audio error: ", e10.getMessage(), "AppChat");
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
         }
         return e9.C_2.a;
     }
