@@ -23,7 +23,7 @@ class BrowserWebViewClient(
         browserState.loading = true
         url?.let { browserState.currentUrl = it }
         // The per-page count restarts at each page start, so it covers only the current load.
-        browserState.sessionBlockedCount = 0
+        synchronized(browserState) { browserState.sessionBlockedCount = 0 }
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {
@@ -86,10 +86,12 @@ class BrowserWebViewClient(
             // Case-sensitive substring match on the full URL. Any single pattern is enough to
             // block.
             if (adPatterns.any { requestUrl.contains(it, ignoreCase = false) }) {
-                browserState.sessionBlockedCount++
-                browserState.blockedAdsTotal++
-                browserState.preferences.edit {
-                    putInt("blocked_ads_total", browserState.blockedAdsTotal)
+                synchronized(browserState) {
+                    browserState.sessionBlockedCount++
+                    browserState.blockedAdsTotal++
+                    browserState.preferences.edit {
+                        putInt("blocked_ads_total", browserState.blockedAdsTotal)
+                    }
                 }
                 // An empty text/plain body replaces the real response, so the request never
                 // reaches the network.
