@@ -101,10 +101,10 @@ class AdminUserLazyColumn private constructor(
             else -> {
                 val scope = p1 as LazyListScope
                 val users = this.state
-                // The match is the whole email ignoring case, not a substring search.
+                // The match is a substring of the email ignoring case; an empty query keeps every user.
                 val filtered = (users.value as List<AdminUser>)
                     .filter { user ->
-                        user.email.equals(
+                        user.email.contains(
                             (this.first as MutableState<String>).value,
                             ignoreCase = true
                         )
