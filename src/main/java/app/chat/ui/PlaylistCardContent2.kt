@@ -7,10 +7,10 @@ class PlaylistCardContent2(
     val position: Int,
     val playlist: UserPlaylist,
     val playlists: SnapshotStateList<UserPlaylist>
-) : Function3<ColumnScope, Composer, Int, Unit> {
+) {
 
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         Row(modifier = Modifier.padding(this.model.small), verticalAlignment = CenterVertically) {
             Column(modifier = Modifier.weight(1.0f, true)) {
                 // Both fields use the same lambda class, told apart by its last argument: 2 here
