@@ -53,13 +53,15 @@ public final class StopRecordingAction implements Action {
          MediaRecorder mediaRecorder = (MediaRecorder) recorder.getValue();
          if (mediaRecorder != null) {
             // Very short recordings are released without stop().
-            if (duration > 500L) {
-               // MediaRecorder.stop() throws when no valid data was recorded. Any throw from stop
-               // or release is logged, and the clean-up below still runs.
-               mediaRecorder.stop();
+            try {
+               if (duration > 500L) {
+                  // MediaRecorder.stop() throws when no valid data was recorded. Any throw from stop
+                  // or release is logged, and the clean-up below still runs.
+                  mediaRecorder.stop();
+               }
+            } finally {
+               mediaRecorder.release();
             }
-
-            mediaRecorder.release();
          }
 
          Log.d("VIPChatFragment", "Recording stopped. Duration: " + duration + " ms");
