@@ -21,6 +21,7 @@ suspend fun VIPChatPoller(
 ) {
     // With no user id the poller returns at once and never polls.
     val userId = user.id?.toInt() ?: return
+    var firstPoll = true
 
     while (true) {
         try {
@@ -35,7 +36,7 @@ suspend fun VIPChatPoller(
 
             // Only messages newer than the last seen id that were not sent by us
             val newMessages = list.filter { it.id?.let { id -> id > unreadState.value && it.sender_id != senderId } == true }
-            if (newMessages.isNotEmpty()) {
+            if (newMessages.isNotEmpty() && (unreadState.value != 0 || !firstPoll)) {
                 val fromName = user.email.substringBefore("@")
                 newMessages.forEach { msg ->
                     val isCall = msg.type == "call_invite"
@@ -53,10 +54,11 @@ suspend fun VIPChatPoller(
                 // it to 7; a null id counts as 0.
                 unreadState.value = newMessages.maxOf { it.id ?: 0 }
             } else if (list.isNotEmpty() && unreadState.value == 0) {
-                // Seeds the marker when nothing qualifies, for example when every message is our
-                // own, so later polls compare against the newest id.
+                // Seeds the marker when nothing qualifies, or on the first poll of a chat that
+                // already holds messages, so later polls compare against the newest id.
                 unreadState.value = list.maxOf { it.id ?: 0 }
             }
+            firstPoll = false
 
             // The list is replaced only when its size or some read_at differs. An id missing from
             // the old list counts as changed.
