@@ -20,7 +20,7 @@ class VoiceRecordingStopAction(
         try {
             // At 500 ms or less, stop() is skipped because MediaRecorder.stop() throws when no
             // data was recorded. release() runs either way.
-            recorder.value?.apply { if (duration > 500) stop(); release() }
+            recorder.value?.apply { try { if (duration > 500) stop() } finally { release() } }
         } catch (e: Exception) { Log.e(if (variant == 0) "AppChat" else "GlobalChat", "Stop recording failed", e) }
         // State is cleared even if stopping failed.
         recorder.value = null
