@@ -1233,7 +1233,7 @@ abstract class ComposeUtils {
                 M0.A_2.c(scheme.a), M0.A_2.c(scheme.b), M0.A_2.c(scheme.c), M0.A_2.c(scheme.d), M0.A_2.c(scheme.C),
                 M0.A_2.c(scheme.e), M0.A_2.c(scheme.f), M0.A_2.c(scheme.g), M0.A_2.c(scheme.h), M0.A_2.c(scheme.i),
                 M0.A_2.c(scheme.j), M0.A_2.c(scheme.k), M0.A_2.c(scheme.l), M0.A_2.c(scheme.q), M0.A_2.c(scheme.r),
-                M0.A_2.c(scheme.s), M0.A_2.c(scheme.t), M0.A_2.c(scheme.u), M0.A_2.c(scheme.v), M0.A_2.c(scheme.u),
+                M0.A_2.c(scheme.s), M0.A_2.c(scheme.t), M0.A_2.c(scheme.u), M0.A_2.c(scheme.v), M0.A_2.c(scheme.a),
                 M0.A_2.c(scheme.A_3), M0.A_2.c(scheme.B), M0.A_2.c(scheme.m), M0.A_2.c(scheme.n), M0.A_2.c(scheme.o),
                 M0.A_2.c(scheme.p), M0.A_2.c(scheme.w), M0.A_2.c(scheme.x), M0.A_2.c(scheme.z),
                 toColorLong(seed, if (isDark) 24 else 98),
