@@ -90,8 +90,11 @@ class BackgroundTask(
                         throw t
                     }
                     // Apply is reached only after a measurement that did not throw.
-                    mutableSnapshot.apply().check()
-                    mutableSnapshot.dispose()
+                    try {
+                        mutableSnapshot.apply().check()
+                    } finally {
+                        mutableSnapshot.dispose()
+                    }
                 } finally {
                     // Always closes the section opened before the try, including on failure.
                     Trace.endSection()
