@@ -523,8 +523,8 @@ class TaskRunnable(
         val view: View = toolbar.view
         val callback = arg as ToolbarCallback
         val mode: ActionMode? = view.startActionMode(FloatingCallback(callback), ActionMode.TYPE_FLOATING)
-        // the comparison result is not used
-        kotlin.jvm.internal.Intrinsics.areEqual(toolbar.actionMode, mode)
+        // the started mode is kept on the toolbar
+        toolbar.actionMode = mode
         // If no floating action mode could be started, the toolbar session is closed.
         if (mode == null) {
           (aux as ToolbarSession).close()
