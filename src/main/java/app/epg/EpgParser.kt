@@ -81,10 +81,10 @@ class EpgParser(
                             "icon" -> {
                                 logo = runCatching {
                                     parser.require(XmlPullParser.START_TAG, null, "icon")
-                                    // src is taken before nextTag moves off the start tag. nextTag
-                                    // throws if icon holds text, and that failure is logged here.
+                                    // src is taken before skip moves off the start tag. skip
+                                    // consumes any content up to the icon end tag.
                                     parser.getAttributeValue(null, "src").also {
-                                        parser.nextTag()
+                                        parserHelper.skip(parser)
                                         parser.require(XmlPullParser.END_TAG, null, "icon")
                                     }
                                 }

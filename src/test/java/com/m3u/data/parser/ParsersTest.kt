@@ -1,5 +1,6 @@
 package com.m3u.data.parser
 
+import com.m3u.data.parser.epg.EpgParserImpl
 import com.m3u.data.parser.m3u.M3UParserImpl
 import com.m3u.data.parser.xtream.XtreamInput
 import com.m3u.data.parser.xtream.XtreamLive
@@ -48,5 +49,15 @@ class ParsersTest {
         assertEquals(listOf("ts", "m3u8"), output.allowedOutputFormats)
         assertThrows(IllegalStateException::class.java) { runBlocking { parser.getXtreamOutput(input.copy(password = "wrong")) } }
         Unit
+    }
+
+    @Test
+    fun epgParserReadsOnPastAnIconHoldingText() = runBlocking {
+        val xml = """<tv><programme channel="a" start="20240101000000 +0000" stop="20240101010000 +0000">""" +
+            """<icon src="http://x/a.png">art</icon></programme>""" +
+            """<programme channel="b" start="20240101010000 +0000" stop="20240101020000 +0000"><title>B</title></programme></tv>"""
+        val programmes = EpgParserImpl().readProgrammes(xml.byteInputStream()).toList()
+        assertEquals(listOf("a", "b"), programmes.map { it.channel })
+        assertEquals("http://x/a.png", programmes.first().icon)
     }
 }
