@@ -12,7 +12,7 @@ fun GzipDownloader(url: String, store: EpgRepository): Flow<Any?> = channelFlow 
     store.okHttpClient
         .newCall(Request.Builder().url(url).build())
         .execute()
-        .let { response ->
+        .use { response ->
             val isGzip = response.header("Content-Type")?.contains("gzip") == true ||
                     response.request.url.pathSegments.lastOrNull()?.endsWith(".gz") == true
 
