@@ -100,7 +100,7 @@ fun showColorPickerSheet(
         var selectedColor by remember(currentColor) { mutableIntStateOf(currentColor) }
         var isDefaultLogo by remember(isDefaultColor) { mutableStateOf(isDefaultColor) }
         // Theme of the sheet follows the color being picked
-        val colorScheme = remember {
+        val colorScheme = remember(currentColor, isDefaultColor) {
             derivedStateOf {
                 if (isDefaultLogo) lightColorScheme() else lightColorScheme(primary = Color(selectedColor))
             }
@@ -113,7 +113,7 @@ fun showColorPickerSheet(
                 sheetState = sheetState,
             ) {
                 Column(
-                    modifier = Modifier.padding(horizontal = spacing.medium),
+                    modifier = modifier.padding(horizontal = spacing.medium),
                     verticalArrangement = Arrangement.spacedBy(spacing.medium),
                 ) {
                     // The wheel always starts from the incoming color, not the last picked one.
@@ -435,6 +435,7 @@ fun showIntInputDialog(
     onConfirm: (value: Int) -> Unit,
 ) {
     val input = remember { mutableStateOf<Int>(value) }
+    val inputText = remember { mutableStateOf(value.toString()) }
     AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
@@ -450,8 +451,11 @@ fun showIntInputDialog(
         title = { Text(text = stringResource(R.string.enter_value)) },
         text = {
             OutlinedTextField(
-                value = input.value.toString(),
-                onValueChange = { text -> text.toIntOrNull()?.let { input.value = it } },
+                value = inputText.value,
+                onValueChange = { text ->
+                    inputText.value = text
+                    text.toIntOrNull()?.let { input.value = it }
+                },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                 singleLine = true,
             )
@@ -473,14 +477,16 @@ fun showLabeledInputField(
     // null supporting id gives no subtitle.
     val label = MiscUtils.trimText(stringResource(title))
     val textSupporting = supporting?.let { stringResource(it) }?.let { MiscUtils.trimText(it) }
-    SwitchItem(
-        title = label,
-        checked = checked,
-        onCheckedChange = { onChanged(!checked) },
-        subtitle = textSupporting,
-        enabled = enabled,
-        icon = icon,
-    )
+    Box(modifier = modifier) {
+        SwitchItem(
+            title = label,
+            checked = checked,
+            onCheckedChange = { onChanged(!checked) },
+            subtitle = textSupporting,
+            enabled = enabled,
+            icon = icon,
+        )
+    }
 }
 
 @Composable
@@ -496,12 +502,14 @@ fun showTextFieldWithHint(
     // A null supporting string leaves the item without a subtitle.
     val shortText = MiscUtils.trimText(title)
     val hintText = supporting?.let { MiscUtils.trimText(it) }
-    SwitchItem(
-        title = shortText,
-        checked = checked,
-        onCheckedChange = { onChanged(!checked) },
-        subtitle = hintText,
-        enabled = enabled,
-        icon = icon,
-    )
+    Box(modifier = modifier) {
+        SwitchItem(
+            title = shortText,
+            checked = checked,
+            onCheckedChange = { onChanged(!checked) },
+            subtitle = hintText,
+            enabled = enabled,
+            icon = icon,
+        )
+    }
 }
