@@ -56,13 +56,12 @@ public final class ListContent implements n {
                     final int selectedIndex = this.$text;
                     boolean indexChanged = composer2.d(selectedIndex);
                     final s9.k_2 callback1 = this.$onChange;
-                    boolean invalid = indexChanged | composer2.f(callback1);
                     final List items = this.$values;
+                    boolean invalid = indexChanged | composer2.f(callback1) | composer2.f(items);
 
                     Object rememberedVal = composer2.Q();
-                    // The remembered value is rebuilt when the selected index or the callback
-                    // changes, or when nothing is stored yet. A change to the items list alone
-                    // reuses the old one.
+                    // The remembered value is rebuilt when the selected index, the callback or
+                    // the items list changes, or when nothing is stored yet.
                     if (invalid || rememberedVal == m.a) {
                         rememberedVal = new E0_2(items, selectedIndex, callback1, 2);
                         composer2.q0(rememberedVal);
