@@ -1,5 +1,6 @@
 package app.lambda
 
+import android.net.Uri
 import android.webkit.WebView
 import androidx.collection.ArrayMap
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -309,6 +310,7 @@ class DispatchLambda(
                             // an entry in searchEngines.
                             val engine = state.searchEngines[defaultEngine]
                             scheme = engine.queryUrl
+                            query = Uri.encode(query)
                         } else {
                             scheme = "https://"
                         }
