@@ -13,6 +13,10 @@ import io.ktor.server.response.respondText
 import io.ktor.server.routing.Routing
 import io.ktor.server.routing.route
 import java.io.File
+import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 class AuthRouteConfigurer(val owner: AuthProvider) {
 
@@ -25,6 +29,10 @@ class AuthRouteConfigurer(val owner: AuthProvider) {
         val base = owner.root.value.canonicalFile.toPath()
         return target.canonicalFile.toPath().startsWith(base)
     }
+
+    private fun httpDate(millis: Long): String =
+        DateTimeFormatter.ofPattern("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US)
+            .format(Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC))
 
     fun configureBasic(authentication: AuthenticationConfig) {
         // The provider name must match the one passed to authenticate below.
@@ -95,8 +103,8 @@ class AuthRouteConfigurer(val owner: AuthProvider) {
                                             appendLine("        <d:getcontentlength>${file.length()}</d:getcontentlength>")
                                         }
 
-                                        // lastModified() is written as epoch milliseconds.
-                                        appendLine("        <d:getlastmodified>${file.lastModified()}</d:getlastmodified>")
+                                        // lastModified() is written as an HTTP date in GMT.
+                                        appendLine("        <d:getlastmodified>${httpDate(file.lastModified())}</d:getlastmodified>")
                                         appendLine("      </d:prop>")
                                         appendLine("      <d:status>HTTP/1.1 200 OK</d:status>")
                                         appendLine("    </d:propstat>")
@@ -114,7 +122,9 @@ class AuthRouteConfigurer(val owner: AuthProvider) {
                         }
 
                         HttpMethod.Delete -> {
-                            if (target.exists()) {
+                            if (target.canonicalFile == owner.root.value.canonicalFile) {
+                                call.respond(HttpStatusCode.Forbidden)
+                            } else if (target.exists()) {
                                 // Children are deleted before their parents, and an entry already
                                 // gone counts as success. toList() makes every delete run, because
                                 // all() on a lazy sequence would stop at the first failure.
