@@ -11,7 +11,7 @@ internal suspend fun RecordVideoCoroutine(recorder: SessionRevokeTask, context: 
     try {
         val player = recorder.playerState.value ?: return
         val appContext = recorder.context
-        val videoGroup = player.currentTracks.groups.first { it.type == C.TRACK_TYPE_VIDEO } ?: return
+        val videoGroup = player.currentTracks.groups.firstOrNull { it.type == C.TRACK_TYPE_VIDEO } ?: return
         val formats = (0 until videoGroup.length).mapNotNull { index ->
             if (videoGroup.isTrackSupported(index)) videoGroup.getTrackFormat(index) else null
         }
