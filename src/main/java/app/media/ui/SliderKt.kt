@@ -58,7 +58,7 @@ fun RemoteSlider(
     maxScale: Float = 0.56f,
     midScale: Float = 0.42f,
     idleScale: Float = 0.35f,
-    interactionSource: MutableInteractionSource = MutableInteractionSource()
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() }
 ) {
     LaunchedEffect(minScale, midScale, idleScale) {
     }
@@ -66,7 +66,7 @@ fun RemoteSlider(
     var helloWorld: Boolean by remember { mutableStateOf(false) }
     // The handle shrinks to minScale while dragging and grows to maxScale while pressed.
     val handleZoom by animateFloatAsState(
-        targetValue = if (selectedIndex) minScale else if (helloWorld) maxScale else 0.35f,
+        targetValue = if (selectedIndex) minScale else if (helloWorld) maxScale else idleScale,
         animationSpec = tween(durationMillis = 400),
         label = "current-handle-zoom"
     )
@@ -89,7 +89,7 @@ fun RemoteSlider(
     var previousForward by remember { mutableFloatStateOf(0f) }
     var previousBackward by remember { mutableFloatStateOf(0f) }
     val haptic = LocalHapticFeedback.current
-    val pressInteractions = remember { MutableInteractionSource() }
+    val pressInteractions = interactionSource
     // A press takes precedence over a drag; with neither the handle rests in the centre.
     val currentPosition by animateOffsetAsState(
         targetValue = when {
@@ -99,7 +99,7 @@ fun RemoteSlider(
         },
         label = "current-position"
     )
-    LaunchedEffect(Unit) {
+    LaunchedEffect(pressInteractions) {
         pressInteractions.interactions.collect { interaction ->
             when (interaction) {
                 is PressInteraction.Press -> {
