@@ -194,8 +194,9 @@ fun PlayerScreen(
             composer.updateRememberedValue(headerTextSlot)
         }
         val headerTextState = headerTextSlot as State<*>
+        val headerColorsChanged = composer.changed(colorScheme)
         var headerAnnotatedSlot = composer.rememberedValue()
-        if (headerAnnotatedSlot === empty) {
+        if (headerColorsChanged || headerAnnotatedSlot === empty) {
             headerAnnotatedSlot =
                 SnapshotEffects.derivedStateOf(ThreeArgLambda(colorScheme, playlistState, searchQueryState, 21))
             composer.updateRememberedValue(headerAnnotatedSlot)
