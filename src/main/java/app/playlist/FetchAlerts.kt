@@ -6,16 +6,17 @@ import kotlinx.coroutines.flow.flow
 
 fun AppContainer.fetchAlerts(): Flow<AppAlert?> {
     return flow {
-        try {
+        val result = try {
             val rawJson = autoUpdateApi.getAlert()
             val alert = ContentTypes.jsonFormat.decodeFromString<AppAlert>(rawJson)
             if (alert.active) {
-                emit(alert)
+                alert
             } else {
-                emit(null)
+                null
             }
         } catch (e: Exception) {
-            emit(null)
+            null
         }
+        emit(result)
     }
 }
