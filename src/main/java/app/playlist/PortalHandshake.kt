@@ -18,15 +18,16 @@ object PortalHandshake {
         val portalApiVariants = if (authority != null) {
             val base = "$scheme://$authority"
             var path = parsed.path.orEmpty().trim('/')
-            val suffixes = listOf("/stalker_portal/portal.php")
+            val suffixes = listOf("/stalker_portal/portal.php", "/stalker_portal/c")
             suffixes.forEach { s ->
-                if (path.endsWith(s)) {
-                    path = path.removeSuffix(s).trim('/')
+                if ("/$path".endsWith(s)) {
+                    path = "/$path".removeSuffix(s).trim('/')
                     return@forEach
                 }
             }
             val portalRoot = if (path.isBlank() || path == "/") base else "$base/$path"
             listOf(
+                "$portalRoot/stalker_portal/portal.php",
                 "$base/stalker_portal/portal.php"
             )
                 .distinct()
