@@ -47,6 +47,7 @@ class TicketUploader(
             val file = File(remote.context.cacheDir, fileName)
 
             // If the resolver returns no stream, the copy is skipped.
+            try {
             contentResolver.openInputStream(uri)?.use { input ->
                 FileOutputStream(file).use { output ->
                     input.copyTo(output)
@@ -65,7 +66,9 @@ class TicketUploader(
                 file = filePart
             )
             
-            file.delete()
+            } finally {
+                file.delete()
+            }
             true
         } catch (e: Exception) {
             DebugLogger.log("Failed to upload ticket file: ", e.message, "TICKET_DEBUG")
