@@ -33,9 +33,11 @@ suspend fun AppContainer.uploadAdminMedia(mediaUri: Uri, key: String): Boolean {
         val multipart = MultipartBody.Part.createFormData("file", localFile.name, reqBody)
 
         val keyBody = key.toRequestBody(ContentTypes.textType)
-        autoUpdateApi.uploadPanelMedia(token, keyBody, multipart)
-
-        localFile.delete()
+        try {
+            autoUpdateApi.uploadPanelMedia(token, keyBody, multipart)
+        } finally {
+            localFile.delete()
+        }
         true
     } catch (e: Exception) {
         DebugLogger.log("Failed to upload admin media: ", e.message, "ADMIN_DEBUG")
