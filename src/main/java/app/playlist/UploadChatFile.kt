@@ -16,6 +16,7 @@ class UploadChatFile(
     private val replyToId: Int?
 ) {
     suspend operator fun invoke(): Boolean {
+        var tempFile: File? = null
         try {
             val creds = repository.readSavedCredentials()
             val context = repository.context
@@ -56,6 +57,7 @@ class UploadChatFile(
             }
 
             val file = File(context.cacheDir, tempFileName)
+            tempFile = file
 
             contentResolver.openInputStream(uri)?.use { input ->
                 file.outputStream().use { output -> input.copyTo(output) }
@@ -85,13 +87,14 @@ class UploadChatFile(
                 )
             }
 
-            // Reached only when the API call returns; on any exception the copy stays in the cache
-            // dir.
+            // Reached only when the API call returns; on any exception the catch block removes the
+            // copy.
             file.delete()
             return true
         } catch (e: Exception) {
             // Every failure, from reading the URI to the network call, is reported the same way as
             // false.
+            tempFile?.delete()
             DebugLogger.warn("Failed to upload chat file: ", e.message, "VIP_DEBUG")
             return false
         }
