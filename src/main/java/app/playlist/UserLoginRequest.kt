@@ -5,6 +5,7 @@ import android.provider.Settings
 import com.m3u.data.repository.playlist.UserLogin
 import org.json.JSONObject
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 class UserLoginRequest(
     private val playlistSyncRepository: PlaylistSyncRepository,
@@ -44,6 +45,7 @@ class UserLoginRequest(
 
             playlistJson.decodeFromString(UserLogin.serializer(), response)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // A JSON "error" field in the error body is rethrown as the message. It escapes the
             // inner catch only when it mentions "Device limit".
             if (e is HttpException) {
