@@ -31,8 +31,8 @@ abstract class SecurePrefsProvider {
             if (all.isNotEmpty()) {
                 val editor = encrypted.edit()
                 for ((k, v) in all) {
-                    // Only String, Boolean, Int, Long and Float values are copied. Any other type,
-                    // such as a string set, is skipped and is gone once the legacy file is
+                    // Only String, Boolean, Int, Long, Float and string-set values are copied. Any
+                    // other type is skipped and is gone once the legacy file is
                     // cleared.
                     when (v) {
                         is String -> editor.putString(k, v)
@@ -40,6 +40,7 @@ abstract class SecurePrefsProvider {
                         is Int -> editor.putInt(k, v)
                         is Long -> editor.putLong(k, v)
                         is Float -> editor.putFloat(k, v)
+                        is Set<*> -> editor.putStringSet(k, v.filterIsInstance<String>().toSet())
                     }
                 }
                 editor.apply()
