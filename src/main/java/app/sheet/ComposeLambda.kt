@@ -168,6 +168,8 @@ class ComposeLambda : Function1<Any?, Any?> {
                     // Stored only after setup, under the same key used for the lookup.
                     webViews.put(key, cached)
                 }
+                // Cookie acceptance is process-wide, so it follows the tab being shown.
+                CookieManager.getInstance().setAcceptCookie(!browser.currentTab().isPrivate)
                 return cached as WebView
             }
         }
