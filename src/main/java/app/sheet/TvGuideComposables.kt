@@ -811,7 +811,7 @@ fun ProgrammeList(
         TimeLabel(
             timeMs = now.value,
             modifier = Modifier
-                .offset { IntOffset(0, (nowOffset.value + timelineHeight).roundToInt()) }
+                .offset { IntOffset(0, (nowOffset.value + timelineHeight - (state.translate?.y ?: 0f)).roundToInt()) }
                 .clickable { coroutineScope.launch { scrollToNow.value() } },
         )
     }
