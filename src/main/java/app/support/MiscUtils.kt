@@ -587,8 +587,10 @@ abstract class MiscUtils {
         @JvmStatic
         @Composable
         fun SpecCard(spec: CardSpec, scale: Float, onClick: () -> Unit, modifier: Modifier = Modifier) {
-            ScaledSurface(scale, onClick) {
-                Text(text = spec.title)
+            Box(modifier = modifier) {
+                ScaledSurface(scale, onClick) {
+                    Text(text = spec.title)
+                }
             }
         }
 
