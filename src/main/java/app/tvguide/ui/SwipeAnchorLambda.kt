@@ -63,10 +63,9 @@ class SwipeAnchorLambda : (Any?, Any?) -> Any? {
                 val target = when ((state as SwipeState).c.d.value as Anchor) {
                     Anchor.Concealed -> Anchor.Concealed
                     Anchor.Revealed -> try {
-                        // The lookup throws when the key is absent; that exception is what
-                        // triggers the Concealed fallback.
-                        map.c(Anchor.Revealed)
-                        Anchor.Revealed
+                        // The lookup gives NaN when the key is absent, which triggers the
+                        // Concealed fallback.
+                        if (map.c(Anchor.Revealed).isNaN()) Anchor.Concealed else Anchor.Revealed
                     } catch (e: Exception) {
                         Anchor.Concealed
                     }
