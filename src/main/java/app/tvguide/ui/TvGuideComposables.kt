@@ -59,6 +59,7 @@ fun ProgrammeRow(
         (if (composer.g(correctingChannel)) 16384 else 8192) or
         (if (composer.g(trackingProgress)) 131072 else 65536) or
         (if (composer.h(onClick)) 1048576 else 524288) or
+        (if (composer.h(onLongClick)) 8388608 else 4194304) or
         (if (composer.h(getProgrammeCurrently)) 67108864 else 33554432) or
         (if (composer.f(modifier)) 536870912 else 268435456)
     val paddingDirty = if (composer.f(contentPadding)) 4 else 2
@@ -111,11 +112,12 @@ fun ProgrammeRow(
         }
         // Weight 1 with fill on gives the grid whatever space the row has left.
         val gridModifier = fillWidth.e(f0_2(1.0F, true))
-        // The masks pick the slots of channel (0x1c00 equal to 2048), correctingChannel, onClick
-        // and trackingProgress. Each test is true when that argument changed.
+        // The masks pick the slots of channel (0x1c00 equal to 2048), correctingChannel, onClick,
+        // onLongClick and trackingProgress. Each test is true when that argument changed.
         val contentInvalid = composer.h(logoPainter) or composer.f(currentGetProgramme) or
             ((dirty and 0x1c00) == 2048) or ((0xe000 and dirty) == 16384) or
-            ((0x380000 and dirty) == 1048576) or ((0x70000 and dirty) == 131072)
+            ((0x380000 and dirty) == 1048576) or ((0x1c00000 and dirty) == 8388608) or
+            ((0x70000 and dirty) == 131072)
         var gridContent = composer.Q()
         // r0.m.a marks an empty slot, so the lambda is also built on first composition.
         if (contentInvalid || gridContent === r0.m.a) {
