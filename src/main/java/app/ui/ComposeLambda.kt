@@ -171,9 +171,9 @@ class ComposeLambda : Function2<Any?, Any?, Any?> {
                 // The low two bits of changed decide skipping: a value of 2 lets the composer skip
                 // the body when nothing is to be recomposed. Any other value forces execution.
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    // Copying with length zero always yields an empty array, so the composable is
-                    // invoked with no arguments, whatever tertiary holds.
-                    val args = java.util.Arrays.copyOf(tertiary as Array<Any?>, 0)
+                    // Copying with the full length keeps every captured value, so the composable is
+                    // invoked with all the arguments that tertiary holds.
+                    val args = java.util.Arrays.copyOf(tertiary as Array<Any?>, (tertiary as Array<Any?>).size)
                     ComposableInvoker.invokeComposable(primary as String, secondary as String, composer, args)
                 } else {
                     composer.skipToGroupEnd()
