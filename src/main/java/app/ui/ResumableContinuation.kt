@@ -10,13 +10,13 @@ class ResumableContinuation(@JvmField val owner: ScrollState, completion: Contin
     var label: Int = 0
 
     @JvmField
-    var result: Any? = null
+    var result: Result<Any?> = Result.success(null)
 
     /**
      * Setting the sign bit of label tells settle that it is being resumed rather than called
      * fresh.
      */
-    override fun invokeSuspend(`$result`: Any?): Any? {
+    override fun invokeSuspend(`$result`: Result<Any?>): Any? {
         this.result = `$result`
         this.label = this.label or Int.MIN_VALUE
         return owner.settle(0L, this)
