@@ -236,9 +236,11 @@ class AdminActionLambda : () -> Any? {
             else -> {
                 (receiver as WebTab).let {
                     val browserState = argument as BrowserState
+                    // The last tab stays open: tabs must never become empty (BrowserState.activeTab).
+                    val next = browserState.tabs().firstOrNull { tab -> tab.id != it.id } ?: return Unit
                     // Closing the selected tab moves the selection to another tab first
                     if (browserState.selectedTabId() == it.id) {
-                        browserState.selectTab((browserState.tabs().first { tab -> tab.id != it.id }).id)
+                        browserState.selectTab(next.id)
                     }
                     val tabId = it.id
                     browserState.setTabs(browserState.tabs().filterNot { tab -> tab.id == tabId })
