@@ -32,8 +32,8 @@ class OutlinedCardContent(
             modifier = Modifier.combinedClickable(
                 interactionSource = textStyle,
                 indication = ripple(),
-                onLongClick = onClickState,
-                onClick = onLongClickState
+                onLongClick = onLongClickState,
+                onClick = onClickState
             )
         ) {
             content()
