@@ -262,7 +262,7 @@ fun SelectableCard(
         val corner by animateDpAsState(if (!checked) spacing.extraLarge else spacing.large, label = "corner")
         val shape = cornerShape(corner)
         val brush = PremiumBrush(colorScheme.primary, colorScheme.secondary)
-        val borderWidth by animateDpAsState(if (checked) Dp.Infinity else spacing.small)
+        val borderWidth by animateDpAsState(if (checked) spacing.medium else spacing.small)
         val cardColors = CardDefaults.cardColors(
             containerColor = colorScheme.background,
             contentColor = colorScheme.onBackground,
@@ -271,7 +271,12 @@ fun SelectableCard(
             modifier = Modifier
                 .size(64.dp)
                 .rippleOverlay(interactionSource, colorScheme.primary, shape)
-                .combinedClickable(onLongClick = onLongClick, onClick = onClick),
+                .combinedClickable(
+                    interactionSource = interactionSource,
+                    indication = null,
+                    onLongClick = onLongClick,
+                    onClick = onClick,
+                ),
             shape = shape,
             colors = cardColors,
             border = BorderStroke(borderWidth, brush),
@@ -1259,7 +1264,7 @@ fun SortOptions(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    TextButton(onClick = {}, enabled = enabled) {
+    TextButton(onClick = onClick) {
         RadioButton(selected = enabled, onClick = onClick)
         Text(text = sort.name)
     }
