@@ -46,15 +46,19 @@ public final class FetchListA extends k9.i_2 implements s9.n {
             // If the response's H flag is false, no body is read, nothing is logged and the result
             // is null.
             if (!response.H) {
+                if (response.x != null) {
+                    response.x.b().close();
+                }
                 response = null;
             }
             if (response != null) {
                 xa.L_2 responseBody = response.x;
                 if (responseBody != null) {
-                    InputStream inputStream = responseBody.b();
-                    // The body is parsed through source.json with VodItem's serializer wrapped in
-                    // ia.d_2; a parse error lands in the catch.
-                    failure = f0.d_2.t(source.json, (ea.b_2) f0.h_2.n(new ia.d_2(VodItem.Companion.serializer(), 0)), inputStream);
+                    try (InputStream inputStream = responseBody.b()) {
+                        // The body is parsed through source.json with VodItem's serializer wrapped in
+                        // ia.d_2; a parse error lands in the catch.
+                        failure = f0.d_2.t(source.json, (ea.b_2) f0.h_2.n(new ia.d_2(VodItem.Companion.serializer(), 0)), inputStream);
+                    }
                 } else {
                     failure = null;
                 }
