@@ -43,18 +43,23 @@ public final class FetchListB extends k9.i_2 implements s9.n {
             requestBuilder.f(url);
 
             xa.J_2 response = source.httpClient.b(new xa.A_2(requestBuilder)).d();
+            xa.L_2 fetchedBody = response.x;
             // If the response's H flag is false, no body is read, nothing is logged and the result
             // is null.
             if (!response.H) {
+                if (fetchedBody != null) {
+                    fetchedBody.b().close();
+                }
                 response = null;
             }
             if (response != null) {
                 xa.L_2 responseBody = response.x;
                 if (responseBody != null) {
-                    InputStream inputStream = responseBody.b();
-                    // This decodes the same VodItem form as FetchListA; a parse error lands in the
-                    // catch.
-                    failure = f0.d_2.t(source.json, (ea.b_2) f0.h_2.n(new ia.d_2(VodItem.Companion.serializer(), 0)), inputStream);
+                    try (InputStream inputStream = responseBody.b()) {
+                        // This decodes the same VodItem form as FetchListA; a parse error lands in the
+                        // catch.
+                        failure = f0.d_2.t(source.json, (ea.b_2) f0.h_2.n(new ia.d_2(VodItem.Companion.serializer(), 0)), inputStream);
+                    }
                 } else {
                     failure = null;
                 }
