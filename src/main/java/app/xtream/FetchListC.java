@@ -37,12 +37,14 @@ public final class FetchListC extends k9.i_2 implements s9.n {
         ApiClient source = this.source;
         String url = this.url;
         Object failure;
+        xa.J_2 opened = null;
         // Unsuccessful responses and missing bodies yield null; thrown errors are logged.
         try {
             xa.z_2 requestBuilder = new xa.z_2();
             requestBuilder.f(url);
 
             xa.J_2 response = source.httpClient.b(new xa.A_2(requestBuilder)).d();
+            opened = response;
             // If the response's H flag is false, no body is read, nothing is logged and the result
             // is null.
             if (!response.H) {
@@ -63,6 +65,10 @@ public final class FetchListC extends k9.i_2 implements s9.n {
             }
         } catch (Throwable e) {
             failure = C4.e_2.v(e);
+        } finally {
+            if (opened != null && opened.x != null) {
+                opened.x.close();
+            }
         }
         Throwable error = e9.o_2.a(failure);
         if (error != null) {
