@@ -42,24 +42,29 @@ public final class FetchRaw extends k9.i_2 implements s9.n {
             xa.z_2 requestBuilder = new xa.z_2();
             requestBuilder.f(url);
 
-            xa.J_2 response = source.httpClient.b(new xa.A_2(requestBuilder)).d();
-            // If the response's H flag is false, no body is read, nothing is logged and the result
-            // is null.
-            if (!response.H) {
-                response = null;
-            }
-            if (response != null) {
-                xa.L_2 responseBody = response.x;
-                if (responseBody != null) {
-                    InputStream inputStream = responseBody.b();
-                    // The body stream is parsed as an InfoResponse with source.json; a parse error
-                    // lands in the catch below.
-                    failure = f0.d_2.t(source.json, (ea.b_2) f0.h_2.n(InfoResponse.Companion.serializer()), inputStream);
+            xa.J_2 fetched = source.httpClient.b(new xa.A_2(requestBuilder)).d();
+            xa.J_2 response = fetched;
+            try {
+                // If the response's H flag is false, no body is read, nothing is logged and the result
+                // is null.
+                if (!response.H) {
+                    response = null;
+                }
+                if (response != null) {
+                    xa.L_2 responseBody = response.x;
+                    if (responseBody != null) {
+                        InputStream inputStream = responseBody.b();
+                        // The body stream is parsed as an InfoResponse with source.json; a parse error
+                        // lands in the catch below.
+                        failure = f0.d_2.t(source.json, (ea.b_2) f0.h_2.n(InfoResponse.Companion.serializer()), inputStream);
+                    } else {
+                        failure = null;
+                    }
                 } else {
                     failure = null;
                 }
-            } else {
-                failure = null;
+            } finally {
+                fetched.close();
             }
         } catch (Throwable e) {
             failure = C4.e_2.v(e);
