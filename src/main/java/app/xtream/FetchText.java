@@ -43,23 +43,25 @@ public final class FetchText extends k9.i_2 implements s9.n {
             requestBuilder.f(url);
 
             xa.J_2 response = source.httpClient.b(new xa.A_2(requestBuilder)).d();
-            // If the response's H flag is false, no body is read, nothing is logged and the result
-            // is null.
-            if (!response.H) {
-                response = null;
-            }
-            if (response != null) {
-                xa.L_2 responseBody = response.x;
-                if (responseBody != null) {
-                    InputStream inputStream = responseBody.b();
-                    // The body is decoded as an InfoResponse, like FetchRaw, not as plain text; a
-                    // parse error lands in the catch.
-                    failure = f0.d_2.t(source.json, (ea.b_2) f0.h_2.n(InfoResponse.Companion.serializer()), inputStream);
+            try (xa.L_2 openBody = response.x) {
+                // If the response's H flag is false, no body is read, nothing is logged and the result
+                // is null.
+                if (!response.H) {
+                    response = null;
+                }
+                if (response != null) {
+                    xa.L_2 responseBody = response.x;
+                    if (responseBody != null) {
+                        InputStream inputStream = responseBody.b();
+                        // The body is decoded as an InfoResponse, like FetchRaw, not as plain text; a
+                        // parse error lands in the catch.
+                        failure = f0.d_2.t(source.json, (ea.b_2) f0.h_2.n(InfoResponse.Companion.serializer()), inputStream);
+                    } else {
+                        failure = null;
+                    }
                 } else {
                     failure = null;
                 }
-            } else {
-                failure = null;
             }
         } catch (Throwable e) {
             failure = C4.e_2.v(e);
