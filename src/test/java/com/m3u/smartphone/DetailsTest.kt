@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.m3u.data.repository.playlist.PlaylistRepository
 import org.junit.Assert.assertTrue
@@ -54,6 +55,9 @@ class DetailsTest : WithXtreamAccount() {
         click("Movies")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Breaking Bad (2008)").fetchSemanticsNodes().isEmpty() }
         assertShown("The Shawshank Redemption (1994)")
+        // The filter alone, with the text cleared, lists every movie.
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        assertShown("Inception (2010)", "The Shawshank Redemption (1994)")
     }
 }
 

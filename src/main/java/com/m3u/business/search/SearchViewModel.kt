@@ -157,9 +157,9 @@ class SearchViewModel @Inject constructor(
      * Calculate match score for fuzzy search with weighted scoring
      */
     private fun calculateMatchScore(query: String, channel: Channel): Int {
-        // A blank query scores 0 and is then dropped, so a search with only filters and no text
-        // returns no results.
-        if (query.isBlank()) return 0
+        // A blank query gives every channel the same minimal score, so a search with only filters
+        // and no text keeps every channel that passes them.
+        if (query.isBlank()) return 1
         
         val lowerQuery = query.lowercase()
         val lowerTitle = channel.title.lowercase()
