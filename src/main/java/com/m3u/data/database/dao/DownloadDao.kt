@@ -23,7 +23,7 @@ interface DownloadDao {
      * SQL SUM returns null rather than zero when no completed download matches, so callers must
      * treat null as zero bytes.
      */
-    @Query("SELECT SUM(totalBytes) FROM downloads WHERE profileId = :profileId AND status = 'completed'")
+    @Query("SELECT SUM(totalBytes) FROM downloads WHERE profileId = :profileId AND status = 'completed' COLLATE NOCASE")
     fun getTotalStorageUsed(profileId: Int): Flow<Long?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
