@@ -31,11 +31,11 @@ public class EpisodeDao_Impl(
   }
 
   /**
-   * Emits one Episode per run: the first row by number for the series. Later rows are ignored, and
+   * Emits one Episode per run: the first row by season and number for the series. Later rows are ignored, and
    * an empty result throws inside the flow.
    */
   public override fun observeAllBySeriesId(seriesId: Int): Flow<Episode> {
-    val _sql: String = "SELECT * FROM episodes WHERE series_id = ? ORDER BY number"
+    val _sql: String = "SELECT * FROM episodes WHERE series_id = ? ORDER BY season, number"
     // The block re-runs whenever the episodes table is invalidated. The false flag means the read
     // is not wrapped in a transaction.
     return createFlow(db, false, arrayOf("episodes")) { _connection ->
@@ -52,7 +52,7 @@ public class EpisodeDao_Impl(
         val _columnIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
         val _result: Episode
-        // Only one step: only the lowest-numbered episode is read, even when the series has
+        // Only one step: only the first episode by season and number is read, even when the series has
         // several.
         if (_stmt.step()) {
           val _tmpTitle: String
@@ -86,7 +86,7 @@ public class EpisodeDao_Impl(
   public override fun pagingAllBySeriesId(seriesId: Int): PagingSource<Int, Episode> {
     // The binding lambda is kept with the SQL so the paging source can re-bind seriesId for every
     // page query it derives.
-    val _rawStatement: RoomRawQuery = RoomRawQuery("SELECT * FROM episodes WHERE series_id = ? ORDER BY number", onBindStatement@ { _stmt ->
+    val _rawStatement: RoomRawQuery = RoomRawQuery("SELECT * FROM episodes WHERE series_id = ? ORDER BY season, number", onBindStatement@ { _stmt ->
           var _argIndex: Int = 1
           _stmt.bindLong(_argIndex, seriesId.toLong())
         })
