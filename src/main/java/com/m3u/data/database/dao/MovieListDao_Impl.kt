@@ -27,11 +27,11 @@ public class MovieListDao_Impl(
 
     init {
         this.__db = __db
-        // INSERT OR REPLACE overwrites a row whose key already exists instead of failing, so
+        // INSERT OR IGNORE keeps a row whose key already exists instead of failing, so
         // adding the same entry twice does not throw.
         this.__insertAdapterOfMovieList = object : EntityInsertAdapter<MovieList>() {
             protected override fun createQuery(): String =
-                "INSERT OR REPLACE INTO `movie_list` (`profileId`,`channelId`,`addedAt`) VALUES (?,?,?)"
+                "INSERT OR IGNORE INTO `movie_list` (`profileId`,`channelId`,`addedAt`) VALUES (?,?,?)"
 
             // Parameter indexes are 1-based and must follow the column order in the INSERT text
             // above.
