@@ -2,6 +2,11 @@ package com.m3u.data.parser.xtream
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonTransformingSerializer
 
 /** The answer to get_vod_info. */
 @Serializable
@@ -13,7 +18,8 @@ data class XtreamVodInfo(
     data class Info(
         @SerialName("name") val name: String? = null,
         @SerialName("movie_image") val cover: String? = null,
-        @SerialName("backdrop_path") val backdropPath: String? = null,
+        @Serializable(with = BackdropPathSerializer::class)
+        @SerialName("backdrop_path") val backdropPath: List<String>? = null,
         @SerialName("plot") val plot: String? = null,
         @SerialName("cast") val cast: String? = null,
         @SerialName("director") val director: String? = null,
@@ -22,4 +28,11 @@ data class XtreamVodInfo(
         @SerialName("duration") val duration: String? = null,
         @SerialName("rating") val rating: String? = null
     )
+}
+
+/** Accepts backdrop_path either as a list of URLs or as a single URL. */
+private object BackdropPathSerializer :
+    JsonTransformingSerializer<List<String>>(ListSerializer(String.serializer())) {
+    override fun transformDeserialize(element: JsonElement): JsonElement =
+        if (element is JsonArray) element else JsonArray(listOf(element))
 }

@@ -160,7 +160,7 @@ fun MovieDetailScreen(
                     // skipping the hero.
                     MovieHeroSection(
                         title = vodInfo.info.name ?: "",
-                        backdrop = tmdbBackdrop ?: vodInfo.info.backdropPath,
+                        backdrop = tmdbBackdrop ?: vodInfo.info.backdropPath?.firstOrNull(),
                         cover = tmdbPoster ?: vodInfo.info.cover,
                         rating = vodInfo.info.rating,
                         releaseDate = vodInfo.info.releaseDate,
