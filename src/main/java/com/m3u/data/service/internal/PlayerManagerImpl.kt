@@ -214,6 +214,7 @@ class PlayerManagerImpl @Inject constructor(
     fun prepareInternal(player: ExoPlayer, url: String) {
         _playbackException.value = null
         player.trackSelectionParameters = player.trackSelectionParameters.buildUpon().clearOverrides().build()
+        tracksChosen = false
         (player.trackSelector as? DefaultTrackSelector)?.run { setParameters(buildUponParameters().setTunnelingEnabled(localAlbumArtFile).build()) }
         val mimeType = when (val state = mimeTypeState) {
             is TryingMimeType -> state.index
