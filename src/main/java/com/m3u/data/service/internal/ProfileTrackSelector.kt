@@ -48,12 +48,13 @@ object ProfileTrackSelector {
 
         // No audio preference: fall back to the first audio track
         if (preferredAudioLang == null) {
-            // With no audio preference no subtitle is chosen, even if a subtitle language is set;
+            // With no audio preference the preferred subtitle is still chosen when one is set;
             // audio is null only when the list is empty.
+            val subtitle = findSubtitleByLanguage(availableSubtitles, preferredSubtitleLang)
             return PreferredTracks(
                 audioFormat = availableAudio.firstOrNull(),
-                subtitleFormat = null,
-                reason = "No preferences set, using defaults"
+                subtitleFormat = subtitle,
+                reason = "No audio preference, default audio + ${preferredSubtitleLang ?: "no"} subtitle"
             )
         }
 
