@@ -30,9 +30,9 @@ object CatchUpUrlBuilder {
         // duration.
         val startTimestamp = epgItem.startTimestamp.toLongOrNull() ?: 0L
         val stopTimestamp = epgItem.stopTimestamp.toLongOrNull() ?: 0L
-        // The duration is in the same unit as the EPG timestamps, for example 1700003600 -
-        // 1700000000 = 3600.
-        val duration = stopTimestamp - startTimestamp
+        // The duration is converted from the EPG timestamps' seconds to minutes, for example
+        // (1700003600 - 1700000000) / 60 = 60.
+        val duration = (stopTimestamp - startTimestamp) / 60
         
         return buildCatchUpUrl(
             baseUrl = baseUrl,
