@@ -14,6 +14,7 @@ import com.m3u.data.database.model.isVod
 import com.m3u.data.repository.tmdb.TmdbRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import timber.log.Timber
@@ -113,6 +114,8 @@ class TmdbPrefetchWorker @AssistedInject constructor(
                                 )
                             )
                         }
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         timber.w(e, "Failed to cache metadata for: ${channel.title}")
                         errors++
