@@ -132,3 +132,18 @@ class TabsTest : WithXtreamAccount() {
         compose.onNodeWithText("Inception", substring = true).assertDoesNotExist()
     }
 }
+
+/** A category whose name holds '+' and '%' reaches its screen by name. */
+class CategoryNameTest : WithXtreamAccount() {
+    override suspend fun PlaylistRepository.import() {
+        XtreamServer.of(xtream).run { addLiveChannel("Plus One", addLiveCategory("A+ Sports 100%")) }
+        xtreamOrThrow("Xtream", xtream, "demo", "secret")
+    }
+
+    @Test
+    fun aCategoryNamedWithPlusAndPercentOpensItsScreen() {
+        click("A+ Sports 100%")
+        assertShown("Plus One")
+        compose.onNodeWithText("Arena One").assertDoesNotExist()
+    }
+}

@@ -1,5 +1,6 @@
 package com.m3u.smartphone.ui.business.category
 
+import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -46,8 +47,6 @@ import com.m3u.smartphone.ui.business.foryou.components.ipflix.LiveChannelCard
 import com.m3u.smartphone.ui.common.helper.Action
 import com.m3u.smartphone.ui.common.helper.Metadata
 import com.m3u.smartphone.ui.material.model.AppColors
-import java.net.URLDecoder
-import java.net.URLEncoder
 
 // ── Navigation constants ──────────────────────────────────────────────────
 private const val ROUTE = "category_detail"
@@ -60,14 +59,14 @@ fun NavController.navigateToCategoryDetail(
     categoryName: String,
     categoryTag: String?,
 ) {
-    // URLEncoder escapes '/', so a playlist URL stays a single route segment instead of splitting
-    // into extra path parts. It also turns spaces into '+', which URLDecoder turns back, so both
-    // sides must use the same pair.
-    val encodedUrl = URLEncoder.encode(playlistUrl, "UTF-8")
-    val encodedName = URLEncoder.encode(categoryName, "UTF-8")
+    // Uri.encode escapes '/', so a playlist URL stays a single route segment instead of splitting
+    // into extra path parts. Navigation decodes path arguments itself, so the destination reads
+    // them as they arrive.
+    val encodedUrl = Uri.encode(playlistUrl)
+    val encodedName = Uri.encode(categoryName)
     // A route segment cannot be left empty, so a missing tag travels as the literal text "null",
     // and the destination turns it back into a Kotlin null.
-    val encodedTag = if (categoryTag != null) URLEncoder.encode(categoryTag, "UTF-8") else "null"
+    val encodedTag = if (categoryTag != null) Uri.encode(categoryTag) else "null"
     navigate("$ROUTE/$encodedUrl/$encodedName/$encodedTag")
 }
 
@@ -89,18 +88,15 @@ fun NavGraphBuilder.categoryDetailScreen(
     ) { backStackEntry ->
         val playlistUrl = backStackEntry.arguments
             ?.getString(ARG_PLAYLIST_URL)
-            ?.let { URLDecoder.decode(it, "UTF-8") }
             ?: return@composable
         val categoryName = backStackEntry.arguments
             ?.getString(ARG_CATEGORY_NAME)
-            ?.let { URLDecoder.decode(it, "UTF-8") }
             ?: return@composable
-        // The "null" check runs before decoding, because the placeholder is never encoded on the
-        // sending side.
+        // The "null" check compares the text as it arrives, because the placeholder is never
+        // encoded on the sending side.
         val categoryTag = backStackEntry.arguments
             ?.getString(ARG_CATEGORY_TAG)
             ?.takeIf { it != "null" }
-            ?.let { URLDecoder.decode(it, "UTF-8") }
 
         CategoryDetailRoute(
             playlistUrl = playlistUrl,
