@@ -82,9 +82,9 @@ class CategoryDetailViewModel @Inject constructor(
             .values
             .toList()
 
-        // Episodes whose stripped title is blank are dropped entirely instead of kept.
+        // Episodes whose stripped title is blank keep their original title.
         val deduplicatedM3U = m3uSeries
-            .groupBy { extractSeriesName(it.title) }
+            .groupBy { it.title.cleanSeriesTitle() }
             .mapNotNull { (name, eps) ->
                 if (name.isBlank() || eps.isEmpty()) return@mapNotNull null
                 // groupBy never yields an empty group, so the !! cannot fail here. M3U mode keeps
@@ -129,7 +129,7 @@ class CategoryDetailViewModel @Inject constructor(
             .toList()
 
         val deduplicatedM3U = m3uSeries
-            .groupBy { extractSeriesName(it.title) }
+            .groupBy { it.title.cleanSeriesTitle() }
             .mapValues { (_, eps) -> eps.maxByOrNull { it.id }!! }
             .values
             .toList()
