@@ -92,7 +92,7 @@ fun ForyouRoute(
         item(key = "header") {
             IpflixHeader(onSearchClick = navigateToSearch, onMenuClick = navigateToSettingPlaylistManagement)
         }
-        val empty = state.latestMovies.isEmpty() && state.latestSeries.isEmpty() && state.categorySections.isEmpty()
+        val empty = playlists.isEmpty() && state.latestMovies.isEmpty() && state.latestSeries.isEmpty() && state.categorySections.isEmpty()
         if (empty) {
             item(key = "empty") {
                 Column(
