@@ -10,8 +10,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.KeyboardArrowDown
-import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.Icon
@@ -54,7 +54,7 @@ fun FilterChipsRow(
             item {
                 IconButton(onClick = onClearFilters, modifier = Modifier.size(32.dp)) {
                     Icon(
-                        imageVector = Icons.Default.Search,
+                        imageVector = Icons.Default.Close,
                         contentDescription = "Clear Filters",
                         tint = androidx.compose.ui.graphics.Color.White,
                         modifier = Modifier.size(16.dp)
