@@ -128,9 +128,10 @@ fun LatestAddedMixedScreen(
         val hasContent = latestSeries.isNotEmpty() ||
                 currentYearMovies.isNotEmpty() ||
                 previousYearMovies.isNotEmpty() ||
-            mixedContent.isNotEmpty()
+            mixedContent.isNotEmpty() ||
+                latestMovies.isNotEmpty()
         
-        // The skeleton shows only while loading and while all four lists checked above are still
+        // The skeleton shows only while loading and while all the lists checked above are still
         // empty. Once any of them has data, the real list renders even if loading continues, so a
         // refresh does not swap populated rails back to a skeleton.
         if (isLoading && !hasContent) {
@@ -1122,9 +1123,9 @@ fun LatestAddedMixedScreen(
                 }
 
                 // Empty state
-                if (latestSeries.isEmpty() && currentYearMovies.isEmpty() && previousYearMovies.isEmpty() && mixedContent.isEmpty()) {
+                if (latestSeries.isEmpty() && currentYearMovies.isEmpty() && previousYearMovies.isEmpty() && mixedContent.isEmpty() && latestMovies.isEmpty()) {
                     // This placeholder is reached only after the skeleton branch has been passed,
-                    // and it depends on the same four lists that hasContent checks.
+                    // and it depends on the same lists that hasContent checks.
                     item(key = "empty") {
                         Box(
                             modifier = Modifier
