@@ -51,7 +51,7 @@ class LatestAddedViewModel @Inject constructor(
      */
     private fun loadLatestContent() {
         viewModelScope.launch {
-            _state.value = _state.value.copy(isLoading = true)
+            _state.value = _state.value.copy(isLoading = true, error = null)
             try {
                 // Int.MAX_VALUE asks for every row, not a page. An unrecognised content type
                 // yields an empty list rather than an error.
@@ -73,7 +73,7 @@ class LatestAddedViewModel @Inject constructor(
                 timber.e(e, "Failed to load latest content")
                 _state.value = _state.value.copy(
                     isLoading = false,
-                    error = e.message
+                    error = e.message ?: e.toString()
                 )
             }
         }
