@@ -475,7 +475,7 @@ private fun MovieHeroSection(
                 }
                 duration?.let {
                     Text(
-                        text = " • $it",
+                        text = if (rating != null || releaseDate != null) " • $it" else it,
                         color = AppColors.white.copy(alpha = 0.7f),
                         style = MaterialTheme.typography.bodyMedium,
                     )
