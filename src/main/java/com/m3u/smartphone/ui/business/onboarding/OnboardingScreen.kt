@@ -83,7 +83,7 @@ fun OnboardingScreen(viewModel: OnboardingViewModel, modifier: Modifier = Modifi
                             avatarId = id,
                             size = 44.dp,
                             modifier = Modifier.padding(4.dp).clickable { avatarId = id }
-                                .border(if (id == avatarId) 3.dp else 0.dp, AppColors.red, CircleShape)
+                                .then(if (id == avatarId) Modifier.border(3.dp, AppColors.red, CircleShape) else Modifier)
                         )
                     }
                 }
