@@ -124,11 +124,11 @@ fun AvatarPickerDialog(
                             ProfileAvatar(
                                 avatarId = avatarId,
                                 size = 48.dp,
-                                modifier = Modifier.border(
-                                    width = if (avatarId == currentAvatarId) 3.dp else 0.dp,
+                                modifier = if (avatarId == currentAvatarId) Modifier.border(
+                                    width = 3.dp,
                                     color = AppColors.red,
                                     shape = CircleShape
-                                )
+                                ) else Modifier
                             )
                         }
                     }
