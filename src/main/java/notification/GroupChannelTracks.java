@@ -87,7 +87,7 @@ public final class GroupChannelTracks extends SuspendLambda implements SuspendFu
                     }
                     groupFormats.add(format);
                 }
-                CollectionUtils.addAll(CollectionUtils.filterNotNull(groupFormats), formats);
+                CollectionUtils.addAll(formats, CollectionUtils.filterNotNull(groupFormats));
             }
             // A type with no selected tracks still gets a key, with an empty list.
             results.put(key, formats);
