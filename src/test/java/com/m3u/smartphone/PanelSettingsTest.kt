@@ -178,6 +178,7 @@ class AccountSettingsTest {
         compose.onNodeWithText("Logout").performClick()
         compose.onNode(hasText("Logout") and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
         assertNull(prefs.getString("saved_email", null))
+        assertEquals(MainActivity::class.java.name, shadowOf(compose.activity).nextStartedActivity.component?.className)
         ActivityScenario.launch(MainActivity::class.java).use { compose.waitForText("License key") }
     }
 
