@@ -35,7 +35,7 @@ import stubs.PanelAdmin
 import stubs.PanelTickets
 
 /**
- * The admin panel (J20, J22, J32) from the app's start behind the licence gate, remembered as the
+ * The admin panel from the app's start behind the licence gate, remembered as the
  * panel's admin (is_admin and the admin token the login gives).
  */
 @RunWith(RobolectricTestRunner::class)

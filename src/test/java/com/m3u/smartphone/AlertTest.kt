@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.PanelBackend
 
-/** The panel's alert past the gate (J23): a dialog, the maintenance screen, and neither for an inactive one. */
+/** The panel's alert past the gate: a dialog, the maintenance screen, and neither for an inactive one. */
 @RunWith(RobolectricTestRunner::class)
 class AlertTest {
     init {

@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The in-app browser (J25) joined to its host, a tab's WebView on the running activity: nothing
+ * The in-app browser joined to its host, a tab's WebView on the running activity: nothing
  * in the program opens the browser, so each test drives its handlers and commands.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.XtreamServer
 
-/** EPG (J15) on the channel screen: now and next from the playlist's XMLTV source, and a reminder set there. */
+/** EPG on the channel screen: now and next from the playlist's XMLTV source, and a reminder set there. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelProgrammesTest {
     private val app = ApplicationProvider.getApplicationContext<M3UApplication>()

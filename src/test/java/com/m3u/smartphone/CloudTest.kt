@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.WebdavServer
 import stubs.XtreamServer
 
-/** Cloud Services (J28) from the app's start, for a remembered VIP login, against the WebDAV stand-in. */
+/** Cloud Services from the app's start, for a remembered VIP login, against the WebDAV stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CloudTest {
     init {

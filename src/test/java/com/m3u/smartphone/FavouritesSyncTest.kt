@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubs.PanelSync
 
-/** Favourites sync (J24) from the app's start: the panel's favourites of the remembered login, pulled and pushed. */
+/** Favourites sync from the app's start: the panel's favourites of the remembered login, pulled and pushed. */
 class FavouritesSyncTest : WithXtreamAccount() {
     init {
         val app = ApplicationProvider.getApplicationContext<M3UApplication>()

@@ -59,7 +59,7 @@ private fun AndroidComposeTestRule<*, *>.gone(text: String) =
 
 private val alertWithoutVipAndCloud = """{"id": 2, "title": "Notice", "active": true, "isVipEnabled": false, "isCloudEnabled": false}"""
 
-/** The settings list, the app alert and My Profile (J19 rest, J23) for a VIP. */
+/** The settings list, the app alert and My Profile for a VIP. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class VipSettingsTest {
@@ -152,7 +152,7 @@ class AdminSettingsTest {
     }
 }
 
-/** The account section, the update check and Custom Background (J19 rest) for a plain account. */
+/** The account section, the update check and Custom Background for a plain account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class AccountSettingsTest {

@@ -54,7 +54,7 @@ import stubs.XtreamServer
 import java.util.concurrent.TimeUnit
 
 /**
- * The channel screen's extras (J12, J33) from the app's start: "UK World" chosen in Live TV's
+ * The channel screen's extras from the app's start: "UK World" chosen in Live TV's
  * UK-News, beside "UK City", with the playlist's programmes from the stand-in's XMLTV file.
  */
 class PlayerExtrasTest : WithXtreamAccount() {

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.XtreamServer
 import java.util.concurrent.TimeUnit
 
-/** Playback (J12) from the app's start: the stand-in's live channel "Arena One" chosen in Live TV. */
+/** Playback from the app's start: the stand-in's live channel "Arena One" chosen in Live TV. */
 class PlayerTest : WithXtreamAccount() {
     private val channels by lazy { EntryPointAccessors.fromApplication(compose.activity.application, RepositoryEntryPoint::class.java).channelRepository }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** A playlist's channel screen (J14) from For You's playlist row: search, sort, favourite and hide, a channel plays. */
+/** A playlist's channel screen from For You's playlist row: search, sort, favourite and hide, a channel plays. */
 class PlaylistScreenTest : WithXtreamAccount() {
     private val channels by lazy { EntryPointAccessors.fromApplication(compose.activity.application, RepositoryEntryPoint::class.java).channelRepository }
 

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import stubs.XtreamServer
 
 /**
- * Profiles (J13) from the app's start, after onboarding with the stand-in's M3U playlist, to which
+ * Profiles from the app's start, after onboarding with the stand-in's M3U playlist, to which
  * live categories Live TV lists are added first: UK-News, UK-Sports and the adult UK-Adult.
  */
 @RunWith(RobolectricTestRunner::class)

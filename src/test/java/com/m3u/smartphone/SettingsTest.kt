@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.XtreamServer
 
-/** Settings (J14) from the app's start: opened from My Ipflix after onboarding with the stand-in's M3U playlist. */
+/** Settings from the app's start: opened from My Ipflix after onboarding with the stand-in's M3U playlist. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class SettingsTest {

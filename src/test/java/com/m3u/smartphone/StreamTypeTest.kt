@@ -20,7 +20,7 @@ import stubs.XtreamServer
 import java.net.URI
 
 /**
- * Stream type (J12) from the app's start: the M3U playlist's "Direct Feed" (UK-Feeds), whose URL names no type,
+ * Stream type from the app's start: the M3U playlist's "Direct Feed" (UK-Feeds), whose URL names no type,
  * is a DASH manifest the player finds by trying, 3 s apart, then remembers, and plays again when a
  * playback preference changes.
  */

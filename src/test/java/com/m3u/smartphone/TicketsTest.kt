@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.PanelTickets
 import stubs.XtreamServer
 
-/** Support tickets (J20) from the app's start behind the licence gate: Settings > Support Tickets. */
+/** Support tickets from the app's start behind the licence gate: Settings > Support Tickets. */
 @RunWith(RobolectricTestRunner::class)
 class TicketsTest {
     init {

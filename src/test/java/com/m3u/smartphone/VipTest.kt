@@ -60,7 +60,7 @@ private fun startWorkManager() {
     )
 }
 
-/** The VIP Menu (J21, J26) from the app's start, behind the gate with a remembered VIP login (vip@example.com, id 3). */
+/** The VIP Menu from the app's start, behind the gate with a remembered VIP login (vip@example.com, id 3). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h2000dp")
 class VipTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.TmdbServer
 import stubs.XtreamServer
 
-/** Issue 4's jobs through the repositories of the running app's Hilt graph, against the stand-ins. */
+/** Playlist import, refresh and TMDB metadata through the repositories of the running app's Hilt graph, against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
     private val xtream = XtreamServer.start()

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.TmdbServer
 import stubs.XtreamServer
 
-/** Issue 10's jobs: the app's workers run by WorkManager's test driver with the app's HiltWorkerFactory. */
+/** The app's workers run by WorkManager's test driver with the app's HiltWorkerFactory. */
 @RunWith(RobolectricTestRunner::class)
 class WorkersTest {
     private val app = ApplicationProvider.getApplicationContext<M3UApplication>()
