@@ -1,7 +1,7 @@
 package app.playlist
 
 import android.net.Uri
-import app.playlist.repository.UpdatePlaylistTitleLambda
+import app.playlist.repository.UpdatePlaylistUrlLambda
 import app.playlist.repository.UpdatePlaylistFileLambda
 import app.support.getDisplayName
 import java.io.File
@@ -45,7 +45,7 @@ class CopyUriToCache(
 
         val playlistDao = service.playlistDao
         when (playlistDao.sourceKind) {
-            0   -> runWithRepository(playlistDao.database, UpdatePlaylistTitleLambda(playlistDao, fallback, localUri))
+            0   -> runWithRepository(playlistDao.database, UpdatePlaylistUrlLambda(playlistDao, fallback, localUri))
             else -> runWithRepository(playlistDao.database, UpdatePlaylistFileLambda(playlistDao, fallback, localUri))
         }
 

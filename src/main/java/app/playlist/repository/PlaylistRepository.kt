@@ -223,17 +223,17 @@ class PlaylistRepository(
         }
     }
 
-    suspend fun updatePlaylistTitle(url: String, title: String) {
+    suspend fun updatePlaylistUrl(url: String, newUrl: String) {
         val playlist = getPlaylist(url)
         if (playlist != null) {
             // The playlist is saved under the new url before the row at the old url is deleted.
-            val updated = playlist.copy(url = title)
+            val updated = playlist.copy(url = newUrl)
             savePlaylist(updated)
             deletePlaylist(url)
         }
     }
 
-    suspend fun updatePlaylistUrl(url: String, title: String) {
+    suspend fun updatePlaylistTitle(url: String, title: String) {
         val playlist = getPlaylist(url)
         if (playlist != null) {
             // The url is kept; only the title is replaced.

@@ -1,8 +1,7 @@
 package app.playlist.repository
 
 /**
- * Captures the repository, url and title when built, so the update can be passed on as a plain
- * suspend () -> Unit.
+ * Captures its arguments when built; invoking it replaces the title of the playlist stored at url.
  */
 internal class UpdatePlaylistTitleLambda(
     private val repository: PlaylistRepository,

@@ -1,14 +1,15 @@
 package app.playlist.repository
 
 /**
- * Captures its arguments when built; invoking it replaces the title of the playlist stored at url.
+ * Captures the repository, url and new url when built, so the update can be passed on as a plain
+ * suspend () -> Unit.
  */
 internal class UpdatePlaylistUrlLambda(
     private val repository: PlaylistRepository,
     private val url: String,
-    private val title: String,
+    private val newUrl: String,
 ) : suspend () -> Unit {
     override suspend operator fun invoke() {
-        repository.updatePlaylistUrl(url, title)
+        repository.updatePlaylistUrl(url, newUrl)
     }
 }
