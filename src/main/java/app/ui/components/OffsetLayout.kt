@@ -19,11 +19,11 @@ class OffsetLayout(
         val slc = arg0 as d1.t0_2
         val constraints = arg1 as D1.a_2
 
-        val spacingValueW = D1.a_2.h(constraints.a)
-        val spacingValueH = D1.a_2.i(constraints.a)
+        val maxHeight = D1.a_2.h(constraints.a)
+        val maxWidth = D1.a_2.i(constraints.a)
 
-        // Each expanded child is capped at the offset, rounded, and at most the spacing scaled by
-        // fraction. Vertical example: offset 120.4, spacingH 400, fraction 0.25 gives min(120,
+        // Each expanded child is capped at the offset, rounded, and at most the other axis's maximum scaled by
+        // fraction. Vertical example: offset 120.4, maxWidth 400, fraction 0.25 gives min(120,
         // 100) = 100.
         val expandedPlaceables = slc.c0(OffsetSlot.EXPANDED, expandedContent).map { measurable ->
             val expandedConstraints = if (isVertical) {
@@ -33,17 +33,17 @@ class OffsetLayout(
                     0,
                     0,
                     offsetState.value.toFloat().roundToInt()
-                        .coerceAtMost((spacingValueH * fraction).roundToInt()),
+                        .coerceAtMost((maxWidth * fraction).roundToInt()),
                     7,
                 )
             } else {
-                // Horizontal divides by fraction where vertical multiplies. Example: spacingW 400,
+                // Horizontal divides by fraction where vertical multiplies. Example: maxHeight 400,
                 // fraction 0.5 gives a cap of 800.
                 D1.a_2.b(
                     constraints.a,
                     0,
                     offsetState.value.toFloat().roundToInt()
-                        .coerceAtMost((spacingValueW / fraction).roundToInt()),
+                        .coerceAtMost((maxHeight / fraction).roundToInt()),
                     0,
                     0,
                     13,
@@ -61,13 +61,13 @@ class OffsetLayout(
                     0,
                     constraints.a,
                     -offsetState.value.toFloat().roundToInt()
-                        .coerceAtMost((spacingValueH * fraction).roundToInt()),
+                        .coerceAtMost((maxWidth * fraction).roundToInt()),
                     1,
                 )
             } else {
                 D1.b_2.j(
                     -offsetState.value.toFloat().roundToInt()
-                        .coerceAtMost((spacingValueW / fraction).roundToInt()),
+                        .coerceAtMost((maxHeight / fraction).roundToInt()),
                     constraints.a,
                     0,
                     2,
@@ -79,8 +79,8 @@ class OffsetLayout(
         // Placement is handed to ComposeActionLambda kind 0, with collapsed placeables as first
         // and expanded as second.
         return slc.E0(
-            spacingValueH,
-            spacingValueW,
+            maxWidth,
+            maxHeight,
             emptyMap(),
             ComposeActionLambda(collapsedPlaceables, expandedPlaceables, isVertical, 0),
         )
