@@ -16,17 +16,17 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class SheetAnimationCoroutine extends SuspendLambda implements Function2 {
     public final SheetState sheetState;
-    public final boolean expanded;
+    public final boolean isVertical;
     public final E.A_2 layoutInfo;
     public final float fraction;
     public final Function1 onOffsetChanged;
     public final Function1 onStateChange;
     public final r0.d0 offset;
 
-    public SheetAnimationCoroutine(SheetState sheetState, boolean expanded, E.A_2 boxScope, float peekFraction, Function1 onOffsetChanged, Function1 onStateChange2, r0.d0 offset2, Continuation $completion) {
+    public SheetAnimationCoroutine(SheetState sheetState, boolean isVertical, E.A_2 boxScope, float peekFraction, Function1 onOffsetChanged, Function1 onStateChange2, r0.d0 offset2, Continuation $completion) {
         super(2, $completion);
         this.sheetState = sheetState;
-        this.expanded = expanded;
+        this.isVertical = isVertical;
         this.layoutInfo = boxScope;
         this.fraction = peekFraction;
         this.onOffsetChanged = onOffsetChanged;
@@ -36,7 +36,7 @@ public final class SheetAnimationCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Continuation create(Object value, Continuation $completion) {
-        return new SheetAnimationCoroutine(this.sheetState, this.expanded, this.layoutInfo, this.fraction, this.onOffsetChanged, this.onStateChange, this.offset, $completion);
+        return new SheetAnimationCoroutine(this.sheetState, this.isVertical, this.layoutInfo, this.fraction, this.onOffsetChanged, this.onStateChange, this.offset, $completion);
     }
 
     @Override
@@ -53,16 +53,16 @@ public final class SheetAnimationCoroutine extends SuspendLambda implements Func
         // branch runs, and any ordinal other than 0 or 1 throws NoWhenBranchMatchedException.
         switch (stateValue.ordinal()) {
             case 0:
-                // Multiplies when expanded and divides otherwise. With fraction 0.5 and a
-                // dimension of 800, the results are 400 and 1600. A fraction of 0 yields an
+                // Multiplies the width when vertical and divides the height otherwise. With fraction 0.5
+                // and a dimension of 800, the results are 400 and 1600. A fraction of 0 yields an
                 // infinite or NaN float rather than an exception.
-                float fraction = this.expanded ? D1.a_2.i(this.layoutInfo.b) * this.fraction : D1.a_2.h(this.layoutInfo.b) / this.fraction;
-                this.offset.i(fraction);
+                float expandedOffset = this.isVertical ? D1.a_2.i(this.layoutInfo.b) * this.fraction : D1.a_2.h(this.layoutInfo.b) / this.fraction;
+                this.offset.i(expandedOffset);
                 // The offset is read back after being written, so the callback gets the stored
                 // value.
                 this.onOffsetChanged.invoke(new Float(this.offset.h()));
                 // This branch always reports EXPANDED and the other always reports COLLAPSED,
-                // regardless of the expanded flag.
+                // regardless of the orientation.
                 this.onStateChange.invoke(ChatComposables.EXPANDED);
                 break;
             case 1:
