@@ -48,24 +48,23 @@ class TicketUploader(
 
             // If the resolver returns no stream, the copy is skipped.
             try {
-            contentResolver.openInputStream(uri)?.use { input ->
-                FileOutputStream(file).use { output ->
-                    input.copyTo(output)
+                contentResolver.openInputStream(uri)?.use { input ->
+                    FileOutputStream(file).use { output ->
+                        input.copyTo(output)
+                    }
                 }
-            }
 
-            val requestFile = file.asRequestBody(type.toMediaTypeOrNull())
-            val filePart = MultipartBody.Part.createFormData("file", file.name, requestFile)
+                val requestFile = file.asRequestBody(type.toMediaTypeOrNull())
+                val filePart = MultipartBody.Part.createFormData("file", file.name, requestFile)
 
-            remote.autoUpdateApi.uploadTicketFile(
-                email = email.toRequestBody(ContentTypes.textType),
-                password = password.toRequestBody(ContentTypes.textType),
-                ticketId = sequence.toString().toRequestBody(ContentTypes.textType),
-                type = mediaType.toRequestBody(ContentTypes.textType),
-                isAdmin = (if (enabled) "1" else "0").toRequestBody(ContentTypes.textType),
-                file = filePart
-            )
-            
+                remote.autoUpdateApi.uploadTicketFile(
+                    email = email.toRequestBody(ContentTypes.textType),
+                    password = password.toRequestBody(ContentTypes.textType),
+                    ticketId = sequence.toString().toRequestBody(ContentTypes.textType),
+                    type = mediaType.toRequestBody(ContentTypes.textType),
+                    isAdmin = (if (enabled) "1" else "0").toRequestBody(ContentTypes.textType),
+                    file = filePart
+                )
             } finally {
                 file.delete()
             }
