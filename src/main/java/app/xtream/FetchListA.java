@@ -47,7 +47,7 @@ public final class FetchListA extends k9.i_2 implements s9.n {
             // is null.
             if (!response.H) {
                 if (response.x != null) {
-                    response.x.b().close();
+                    response.x.close();
                 }
                 response = null;
             }

@@ -43,12 +43,11 @@ public final class FetchListB extends k9.i_2 implements s9.n {
             requestBuilder.f(url);
 
             xa.J_2 response = source.httpClient.b(new xa.A_2(requestBuilder)).d();
-            xa.L_2 fetchedBody = response.x;
             // If the response's H flag is false, no body is read, nothing is logged and the result
             // is null.
             if (!response.H) {
-                if (fetchedBody != null) {
-                    fetchedBody.b().close();
+                if (response.x != null) {
+                    response.x.close();
                 }
                 response = null;
             }
