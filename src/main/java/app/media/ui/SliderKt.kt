@@ -89,7 +89,6 @@ fun RemoteSlider(
     var previousForward by remember { mutableFloatStateOf(0f) }
     var previousBackward by remember { mutableFloatStateOf(0f) }
     val haptic = LocalHapticFeedback.current
-    val pressInteractions = interactionSource
     // A press takes precedence over a drag; with neither the handle rests in the centre.
     val currentPosition by animateOffsetAsState(
         targetValue = when {
@@ -99,8 +98,8 @@ fun RemoteSlider(
         },
         label = "current-position"
     )
-    LaunchedEffect(pressInteractions) {
-        pressInteractions.interactions.collect { interaction ->
+    LaunchedEffect(interactionSource) {
+        interactionSource.interactions.collect { interaction ->
             when (interaction) {
                 is PressInteraction.Press -> {
                     helloWorld = true
@@ -135,7 +134,7 @@ fun RemoteSlider(
                     onDragStopped = { args = Offset.Unspecified }
                 )
                 .clickable(
-                    interactionSource = pressInteractions,
+                    interactionSource = interactionSource,
                     indication = null,
                     enabled = !selectedIndex,
                     onClick = {}
