@@ -61,11 +61,8 @@ interface ApiService {
     // ==========================================
     // 🌟 3. ТЕХНИЧЕСКАЯ ПОДДЕРЖКА (ЧАТЫ)
     // ==========================================
-    @GET("get_tickets.php")
-    suspend fun getTickets(
-        @Query("email") email: String,
-        @Query("password") password: String
-    ): ResponseBody
+    @POST("get_tickets.php")
+    suspend fun getTickets(@Body body: RequestBody): ResponseBody
 
     @POST("create_ticket.php")
     suspend fun createTicket(@Body body: RequestBody): ResponseBody

@@ -11,7 +11,7 @@ class BatchProcessor(
     private val mutex = Mutex()
 
     suspend fun add(item: Any) {
-        items.add(item)
+        mutex.withLock { items.add(item) }
         if (items.size >= batchSize) {
             mutex.withLock {
                 // Checked again under the lock: a flush may have emptied the list meanwhile.

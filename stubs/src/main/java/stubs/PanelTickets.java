@@ -140,9 +140,9 @@ public final class PanelTickets {
         throw new Refusal(404, "No ticket " + id);
     }
 
-    private static JsonElement tickets(HttpExchange exchange) {
-        Map<String, String> query = StubHttp.query(exchange);
-        JsonObject account = login(query.get("email"), query.get("password"));
+    private static JsonElement tickets(HttpExchange exchange) throws IOException {
+        JsonObject request = body(exchange);
+        JsonObject account = login(text(request, "email"), text(request, "password"));
         JsonArray own = new JsonArray();
         for (JsonObject ticket : TICKETS) {
             if (ticket.get("user_id").getAsInt() == account.get("id").getAsInt()) own.add(ticket.deepCopy());

@@ -687,6 +687,13 @@ fun ChatUserPanel(
             onUploadFile(Uri.fromFile(file))
         }
     }
+    // Closing the panel while recording stops the recorder and lets the microphone go
+    DisposableEffect(Unit) {
+        onDispose {
+            runCatching { recorder?.stop() }
+            recorder?.release()
+        }
+    }
     val filePicker = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
             onUploadFile(uri)

@@ -3,13 +3,17 @@ package com.m3u.smartphone
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.batch.BatchProcessor
 import app.playlist.LoadCategoriesFlow
 import app.playlist.PlaylistSyncRepositoryImpl
 import app.playlist.resolveStreamUrl
 import com.m3u.data.repository.RepositoryEntryPoint
 import dagger.hilt.android.EntryPointAccessors
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -74,5 +78,16 @@ class StalkerTest {
         val error = assertThrows(IllegalStateException::class.java) { import("$portal/stalker_portal/c/|mac=00:1A:79:FF:FF:FF") }
         assertEquals("STB handshake failed", error.message)
         assertEquals(emptyList<Any>(), runBlocking { graph.playlistRepository.observeAll().first() })
+    }
+
+    @Test
+    fun aChannelAddedWhileABatchIsSavedIsKept() {
+        val saved = mutableListOf<Any>()
+        val batcher = BatchProcessor(2) { saved.addAll(it); yield() }
+        runBlocking {
+            coroutineScope { launch { batcher.add(1); batcher.add(2) }; launch { batcher.add(3) } }
+            batcher.flush()
+        }
+        assertEquals(listOf(1, 2, 3), saved.map { it as Int }.sorted())
     }
 }

@@ -6,6 +6,7 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.media.MediaRecorder
 import android.net.Uri
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
@@ -39,6 +40,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaRecorder
 import stubs.PanelVip
 import stubs.XtreamServer
 
@@ -163,6 +166,28 @@ class VipTest {
         panelButtons("friend@example.com")[0].performClick() // Call
         compose.waitForText("Ringing...")
         compose.waitUntil(10_000) { PanelVip.messages(EMAIL, "friend@example.com").any { it.get("message").asString == "call_3_5" && it.get("type").asString == "call_invite" } }
+    }
+
+    @Test
+    @Config(shadows = [KeptMediaRecorder::class])
+    fun closingTheChatWhileRecordingLetsTheMicrophoneGo() {
+        openChat("boss@example.com")
+        panelButtons("boss@example.com")[3].performClick() // voice
+        compose.waitUntil(10_000) { KeptMediaRecorder.made.isNotEmpty() }
+        panelButtons("boss@example.com")[1].performClick() // Close
+        compose.waitUntil(10_000) { KeptMediaRecorder.made.single().state == ShadowMediaRecorder.STATE_RELEASED }
+    }
+
+    /** Keeps each MediaRecorder the app makes, to see whether it is let go. */
+    @Implements(MediaRecorder::class)
+    class KeptMediaRecorder : ShadowMediaRecorder() {
+        init {
+            made += this
+        }
+
+        companion object {
+            val made = mutableListOf<KeptMediaRecorder>()
+        }
     }
 
     companion object {

@@ -19,10 +19,12 @@ import com.m3u.data.service.PlayerManager
 import com.m3u.data.worker.ProgrammeReminder
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -41,12 +43,17 @@ class ChannelViewModel @Inject constructor(
         .flatMapLatest { channel -> channel?.let { channelRepository.observe(it.id) } ?: flowOf(null) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    /** The channel's programme on air and the one after it, from its playlist's EPG sources. */
+    /** The channel's programme on air and the one after it, from its playlist's EPG sources, checked each second. */
     val nowNext: StateFlow<Pair<Programme?, Programme?>> = channel
         .flatMapLatest { channel -> channel?.let { programmeRepository.observeProgrammes(it) } ?: flowOf(emptyList()) }
-        .map { programmes ->
-            val now = System.currentTimeMillis()
-            programmes.firstOrNull { it.start <= now && now < it.end } to programmes.firstOrNull { it.start > now }
+        .flatMapLatest { programmes ->
+            flow {
+                while (true) {
+                    val now = System.currentTimeMillis()
+                    emit(programmes.firstOrNull { it.start <= now && now < it.end } to programmes.firstOrNull { it.start > now })
+                    delay(1_000)
+                }
+            }
         }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null to null)
 

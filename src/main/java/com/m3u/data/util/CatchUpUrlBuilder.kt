@@ -1,6 +1,9 @@
 package com.m3u.data.util
 
 import com.m3u.data.parser.xtream.EPGItem
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 object CatchUpUrlBuilder {
     
@@ -13,9 +16,11 @@ object CatchUpUrlBuilder {
         duration: Long,
         extension: String = "ts"
     ): String {
-        // The path puts duration before the start timestamp, and the credentials are inserted
+        // The path puts duration before the start, which the timeshift endpoint takes as
+        // yyyy-MM-dd:HH-mm (here in the device's time zone), and the credentials are inserted
         // without escaping.
-        return "$baseUrl/timeshift/$username/$password/$duration/$startTimestamp/$streamId.$extension"
+        val start = SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.US).format(Date(startTimestamp * 1000))
+        return "$baseUrl/timeshift/$username/$password/$duration/$start/$streamId.$extension"
     }
     
     fun buildFromEPG(

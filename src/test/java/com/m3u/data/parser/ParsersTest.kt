@@ -2,11 +2,14 @@ package com.m3u.data.parser
 
 import com.m3u.data.parser.epg.EpgParserImpl
 import com.m3u.data.parser.m3u.M3UParserImpl
+import com.m3u.data.parser.xtream.EPGItem
 import com.m3u.data.parser.xtream.XtreamInput
 import com.m3u.data.parser.xtream.XtreamLive
 import com.m3u.data.parser.xtream.XtreamParserImpl
 import com.m3u.data.parser.xtream.XtreamSerial
 import com.m3u.data.parser.xtream.XtreamVod
+import com.m3u.data.util.CatchUpUrlBuilder
+import java.util.TimeZone
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -59,5 +62,17 @@ class ParsersTest {
         val programmes = EpgParserImpl().readProgrammes(xml.byteInputStream()).toList()
         assertEquals(listOf("a", "b"), programmes.map { it.channel })
         assertEquals("http://x/a.png", programmes.first().icon)
+    }
+
+    @Test
+    fun catchUpUrlGivesTheStartAsDateAndTime() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        try {
+            val item = EPGItem(startTimestamp = "1700000000", stopTimestamp = "1700003600")
+            assertEquals("$baseUrl/timeshift/demo/secret/60/2023-11-14:22-13/101.ts", CatchUpUrlBuilder.buildFromEPG(baseUrl, "demo", "secret", 101, item))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }
