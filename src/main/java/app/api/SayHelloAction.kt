@@ -28,11 +28,7 @@ class SayHelloAction(
         val request = Request.Builder()
             .url(okHttpClientWS)
             .build()
-        val listener = TvSocketListener(
-            json = json,
-            scope = scope,
-            client = client
-        )
+        val listener = TvSocketListener(json, scope, client)
         val ws = client.okHttpClient.newWebSocket(
             request = request,
             listener = listener

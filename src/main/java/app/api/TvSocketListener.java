@@ -12,16 +12,17 @@ import app.support.h_2;
 
 import ja.s_2;
 
-import logging.Logger;
+import app.logging.Logger;
 
+import xa.J_2;
 import xa.Q_2;
 import xa.S_2;
 
 import app.playlist.repository.j_2;
 
 /**
- * Decodes each text frame into a TvInfo and passes it on through the channel. Closing the socket
- * closes the channel.
+ * Decodes each text frame into a TvInfo and passes it on through the channel. Closing the socket,
+ * or its failure, closes the channel.
  */
 public final class TvSocketListener extends S_2 {
 
@@ -42,6 +43,12 @@ public final class TvSocketListener extends S_2 {
         // The channel must also be a B_2, or this cast throws ClassCastException.
         q_2 sendChannel = (B_2) this.channel;
         sendChannel.close(null);
+    }
+
+    @Override
+    public final void onFailure(Q_2 webSocket, Throwable t, J_2 response) {
+        q_2 sendChannel = (B_2) this.channel;
+        sendChannel.close(t);
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class AdminCheckContinuation extends k9.c_2 {
     public final VipViewModel owner;
 
     public AdminCheckContinuation(VipViewModel owner, k9.c_2 completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

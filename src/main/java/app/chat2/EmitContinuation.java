@@ -11,8 +11,8 @@ public final class EmitContinuation extends k9.c_2 {
     public final IndexedCollector collector;
 
     public EmitContinuation(IndexedCollector collector, i9.c_2 completion) {
-        this.collector = collector;
         super(completion);
+        this.collector = collector;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class TvCompatibilityCheck extends k9.i_2 implements s9.p_2 {
     public final VipViewModel repository;
 
     public TvCompatibilityCheck(VipViewModel repository, i9.c_2 completion) {
-        this.repository = repository;
         super(4, completion);
+        this.repository = repository;
     }
 
     @Override

@@ -175,7 +175,7 @@ class ServiceCallbackAdapter(val target: Any?, val kind: Int) :
                     }
                 }
 
-                commandButtons.build(true)
+                impl.commandButtonsForMediaItemsMap = commandButtons.build(true)
 
                 impl.playerInfo = f.playerInfo
                 val cbInfo = impl.token

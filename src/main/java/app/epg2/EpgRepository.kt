@@ -18,7 +18,7 @@ class EpgRepository(
     private val scope: CoroutineDispatcher?,
     delegate: LogDelegate,
 ) : ProgrammeRepository {
-    private val logger = LoggerFactory.create(delegate, LoggerFactory.defaultConfig)
+    val logger = LoggerFactory.create(delegate, LoggerFactory.defaultConfig)
 
     private val state = MutableStateFlow<List<Any?>>(emptyList())
 

@@ -332,7 +332,8 @@ class HttpConnection : Lifecycle, Sink {
                     // the Location value.
                     redirect.address = request.address as InetAddress?
                     redirect.port = request.port
-                    redirect.setUrl(URL(location))
+                    // A relative Location is resolved against the original request's address, port and path.
+                    redirect.setUrl(URL(URL("http", (request.address as InetAddress).hostAddress, request.port, previous.uri), location))
                     redirect.setHeader("Connection", "close")
                     // The redirect runs on its own instance with writable false and Connection:
                     // close, so it never touches this instance's socket.

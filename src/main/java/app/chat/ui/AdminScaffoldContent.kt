@@ -31,7 +31,7 @@ class AdminScaffoldContent(
         LazyColumn(
             modifier = Modifier.fillMaxSize().padding(innerPadding).padding(horizontal = this.model.medium),
             verticalArrangement = Arrangement.spacedBy(this.model.small),
-            content = AdminLazyColumnContent(this.users, this.model, this.adminUser, this.actions, this.usersState, this.bannedState, this.filterState, this.sortState, this.searchState, this.selectionState, this.pageState, this.refreshState, this.alertsState, this.tabContent, this.enabled)
+            content = AdminLazyColumnContent(this.users, this.model, this.adminUser, this.actions, this.filterState, this.usersState, this.bannedState, this.sortState, this.searchState, this.selectionState, this.pageState, this.refreshState, this.alertsState, this.tabContent, this.enabled)
         )
     }
 }

@@ -58,17 +58,17 @@ public final class ApplicationSetupLambda extends SuspendLambda implements Funct
                 new M.b_2(16)
         );
 
-        // Both AuthRouteConfigurer instances share this provider. Mode 0 configures the
-        // Authentication plugin and mode 1 configures the routes.
+        // Both AuthRouteConfigurer instances share this provider. The first configures the
+        // Authentication plugin and the second the routes.
         AuthProvider provider = this.owner;
         ApplicationPluginKt.install(
                 application,
                 Authentication.Companion,
-                new AuthRouteConfigurer(provider, 0)
+                config -> { new AuthRouteConfigurer(provider).configureBasic(config); return Unit.INSTANCE; }
         );
 
-        AuthRouteConfigurer configurer = new AuthRouteConfigurer(provider, 1);
-        RoutingRootKt.routing(application, configurer);
+        AuthRouteConfigurer configurer = new AuthRouteConfigurer(provider);
+        RoutingRootKt.routing(application, routing -> { configurer.configureRoutes(routing); return Unit.INSTANCE; });
 
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ interface EpisodeDao {
           SELECT * FROM episodes WHERE seriesId = :seriesId ORDER BY seasonNumber ASC, episodeNumber ASC
       """
     )
-    fun observeAllBySeriesId(seriesId: Int): Flow<Episode>
+    fun observeAllBySeriesId(seriesId: Int): Flow<List<Episode>>
 
     @Query(
         value = """

@@ -31,10 +31,10 @@ public class EpisodeDao_Impl(
   }
 
   /**
-   * Emits one Episode per run: the first row by season and number for the series. Later rows are ignored, and
-   * an empty result throws inside the flow.
+   * Emits the series' episodes per run, by season and number; a series with none emits an empty
+   * list.
    */
-  public override fun observeAllBySeriesId(seriesId: Int): Flow<Episode> {
+  public override fun observeAllBySeriesId(seriesId: Int): Flow<List<Episode>> {
     val _sql: String = "SELECT * FROM episodes WHERE series_id = ? ORDER BY season, number"
     // The block re-runs whenever the episodes table is invalidated. The false flag means the read
     // is not wrapped in a transaction.
@@ -51,10 +51,9 @@ public class EpisodeDao_Impl(
         val _columnIndexOfNumber: Int = getColumnIndexOrThrow(_stmt, "number")
         val _columnIndexOfUrl: Int = getColumnIndexOrThrow(_stmt, "url")
         val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
-        val _result: Episode
-        // Only one step: only the first episode by season and number is read, even when the series has
-        // several.
-        if (_stmt.step()) {
+        val _result: MutableList<Episode> = mutableListOf()
+        while (_stmt.step()) {
+          val _item: Episode
           val _tmpTitle: String
           _tmpTitle = _stmt.getText(_columnIndexOfTitle)
           val _tmpSeriesId: Int
@@ -69,15 +68,11 @@ public class EpisodeDao_Impl(
           _tmpUrl = _stmt.getText(_columnIndexOfUrl)
           val _tmpId: Int
           _tmpId = _stmt.getLong(_columnIndexOfId).toInt()
-          _result = Episode(_tmpTitle,_tmpSeriesId,_tmpSeason,_tmpNumber,_tmpUrl,_tmpId)
-        } else {
-          // Throwing inside the flow ends collection for its collectors, so a series with no
-          // episodes stops this flow.
-          error("The query result was empty, but expected a single row to return a NON-NULL object of type <com.m3u.`data`.database.model.Episode>.")
+          _item = Episode(_tmpTitle,_tmpSeriesId,_tmpSeason,_tmpNumber,_tmpUrl,_tmpId)
+          _result.add(_item)
         }
         _result
       } finally {
-        // Closing in finally releases the statement even when the empty-result error is thrown.
         _stmt.close()
       }
     }

@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -15,6 +19,7 @@ public final class SmartphoneViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public static abstract class BindsModule {
     private BindsModule() {
     }
@@ -25,10 +30,12 @@ public final class SmartphoneViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SmartphoneViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SmartphoneViewModel vm);
   }
 
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -39,6 +46,7 @@ public final class SmartphoneViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SmartphoneViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
